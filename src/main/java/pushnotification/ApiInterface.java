@@ -1,6 +1,7 @@
 package pushnotification;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -19,7 +20,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("json/mobile_signup")
-    Call<ResponseBody> get_signup(@FieldMap HashMap<String, String> parms);
+    Call<ResponseBody> get_signup(@FieldMap Map<String, String> parms);
 
     @FormUrlEncoded
     @POST("json/cancellation_process")

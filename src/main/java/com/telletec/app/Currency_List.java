@@ -211,7 +211,7 @@ public class Currency_List extends AppCompatActivity{
 		boolean status_empty = false;
 		int status1, count;
 
-		String url = "IConstant_WebService.currency_list";
+		String url = com.melberel.iconstant.IConstant_WebService.currency_list;
 
 		@Override
 		protected void onPreExecute() {

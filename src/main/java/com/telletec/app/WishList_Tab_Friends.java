@@ -18,7 +18,7 @@ public class WishList_Tab_Friends extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        getActivity().getActionBar().show();
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
         View v = inflater.inflate(R.layout.fregment_friends, container,
                 false);
         context = getActivity();

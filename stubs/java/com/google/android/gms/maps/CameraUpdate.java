@@ -1,0 +1,12 @@
+// Stand-in for the Google Maps SDK's CameraUpdate (the SDK is not served): a change applied to the camera position.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import java.util.function.UnaryOperator;
+
+public final class CameraUpdate {
+    final UnaryOperator<CameraPosition> change;
+
+    CameraUpdate(UnaryOperator<CameraPosition> change) { this.change = change; }
+}
