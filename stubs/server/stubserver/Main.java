@@ -44,7 +44,7 @@ public final class Main {
         kmf.init(store, "changeit".toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         server.setExecutor(Executors.newFixedThreadPool(8));
         HttpHandler handler = ex -> {
@@ -69,7 +69,7 @@ public final class Main {
         int plain = Integer.getInteger("stub.httpPort", 0);   // for the app's one http:// URL (images-host.example)
         if (plain > 0) {
             try {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", plain), 50);
+                HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), plain), 50);
                 http.setExecutor(Executors.newFixedThreadPool(2));
                 http.createContext("/", handler);
                 http.start();
