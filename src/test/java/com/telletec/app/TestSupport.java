@@ -95,6 +95,41 @@ final class TestSupport {
         }
     }
 
+    /** A form POST of a test's own to the backend stand-in, e.g. to make another party's account or listing. */
+    static String post(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
+                    .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("https://www.rentals.example/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A new e-mail address, so that tests share no account. */
+    static String newEmail(String who) {
+        return who + System.nanoTime() + "@mail.example";
+    }
+
+    /**
+     * The state the app keeps after its own sign-in (SignInPage): the account is made on the backend stand-in, the
+     * "Renters" preferences hold the user. For jobs whose test does not start from the sign-in screen.
+     */
+    static String signedIn(String first, String last) throws Exception {
+        String email = newEmail(first.toLowerCase());
+        post("json/mobile_signup", "u_email", email, "u_psd", "Secret123", "u_fn", first, "u_ln", last,
+                "device_type", "android", "u_key", "test-token");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Renters", android.content.Context.MODE_PRIVATE).edit()
+                .putString("sess", "session").putString("UserName_f", first).putString("UserName_l", last)
+                .putString("UserEmail", email).commit();
+        return email;
+    }
+
     /** The mail and SMS the backend stand-in has sent. */
     static String outbox() throws Exception {
         return Files.exists(Paths.get(System.getProperty("stub.outbox")))
