@@ -35,6 +35,7 @@ final class Api {
         String about = "", phone = "", live = "", work = "", school = "", birthday = "";
         String ph = "No", mail = "No", idv = "No", mailCode = "", smsCode = "", smsPhone = "";
         String accname = "", accno = "", bank = "", paypal = "";
+        List<String> langs = new ArrayList<>();
         boolean active = true; LocalDateTime created = LocalDateTime.now();
     }
     static final class Img { int id; String file; }
@@ -57,7 +58,7 @@ final class Api {
     }
 
     final Map<String, Object> site;
-    final List<Map<String, Object>> curs, countries, cities, ptypes, rtypes, attrs, amens, policies, pages;
+    final List<Map<String, Object>> curs, countries, cities, ptypes, rtypes, attrs, amens, policies, pages, langs;
     final Properties signin = new Properties();
     final List<User> users = new ArrayList<>();
     final List<Listing> listings = new ArrayList<>();
@@ -74,7 +75,7 @@ final class Api {
         site = (Map<String, Object>) s.get("site");
         curs = list(s, "currencies"); countries = list(s, "countries"); cities = list(s, "cities");
         ptypes = list(s, "property_types"); rtypes = list(s, "room_types"); attrs = list(s, "listing_attributes");
-        amens = list(s, "amenities"); policies = list(s, "cancellation_policies"); pages = list(s, "pages");
+        amens = list(s, "amenities"); policies = list(s, "cancellation_policies"); pages = list(s, "pages"); langs = list(s, "languages");
         if (!signinFile.isEmpty() && Files.exists(Paths.get(signinFile)))
             try (java.io.Reader rd = Files.newBufferedReader(Paths.get(signinFile))) { signin.load(rd); }
     }
@@ -82,7 +83,7 @@ final class Api {
     private static List<Map<String, Object>> list(Map<String, Object> m, String k) { return (List<Map<String, Object>>) m.get(k); }
 
     /** Paths whose callers URL-encode each form value before the form entity encodes it again. */
-    static final Set<String> ENC = new HashSet<>(Arrays.asList("json/mobile_login", "json/mobile_forgotpsd", "json/verify_my_id",
+    static final Set<String> ENC = new HashSet<>(Arrays.asList("json/mobile_login", "json/mobile_forgotpsd", "json/verify_my_id", "json/edit_profile",
             "json/change_password", "json/cancel_account", "json/save_payout", "json/rental-list", "json/add_discussion_user",
             "json/add_to_favourite", "json/get_wishlist", "json/create_wishlist", "json/adding_to_wishlist", "json/user_wishlist_page",
             "json/edit_wishlist", "json/delete_wishlist", "json/remove_product", "json/mobile_chat_new", "json/add_review",
@@ -99,6 +100,9 @@ final class Api {
             case "json/mobile_forgotpsd": return forgot(r);
             case "json/mobile_updateprofile": return updateProfile(r);
             case "json/host_profile": return hostProfile(r);
+            case "json/language_list": return Res.json(o("language_list", idNames(langs)));
+            case "json/edit_profile": return editProfile(r);
+            case "mobile_pages/cancellation-policy": return policyPage();
             case "json/verify_my_id": return verifyId(r);
             case "json/verify_my_mail": return verifyMail(r);
             case "json/verify_email": return verifyEmailLink(r);
@@ -144,6 +148,7 @@ final class Api {
             case "json/cancellation_process": return cancellationProcess(r);
             case "json/review": return review(r);
             case "json/add_review": return addReview(r);
+            case "json/invoice": return invoice(r);
             case "json/credit_card_form": return payForm(r);
             case "json/credit_card_submit": return paySubmit(r);
             case "json/pay-completed": return Res.html("Payment completed", "<p>Thank you, your payment was received.</p>");
@@ -383,8 +388,22 @@ final class Api {
                 if (b.guest == u) mine.add(o("product_title", b.l.title, "star_review_total", b.rating, "user_image", u.photo, "review_comment", b.review));
             }
         }
-        return Res.json(o("user_Details", det, "user_birthday", bday, "user_language", new ArrayList<>(), "rentalDetail", rentals,
+        List<Object> lang = new ArrayList<>();
+        if (u != null) for (String id : u.langs) lang.add(byId(langs, id).get("name"));
+        return Res.json(o("user_Details", det, "user_birthday", bday, "user_language", lang, "rentalDetail", rentals,
                 "WishListCat", wl, "Review_guide", guide, "Review_user", mine));
+    }
+
+    Res editProfile(Req r) {
+        User u = user(r.p("email"));
+        String bd = r.p("birthday").trim();
+        LocalDate d = date(bd);
+        if (u == null || !bd.isEmpty() && (d == null || !d.isBefore(LocalDate.now()))) return Res.json(o("status", "Failed"));
+        u.about = r.p("about").trim(); u.live = r.p("live").trim(); u.work = r.p("work").trim(); u.school = r.p("school").trim();
+        u.birthday = d == null ? "" : d.toString();
+        u.langs.clear();
+        for (String id : r.p("languages").split(",")) if (byId(langs, id) != null && !u.langs.contains(id.trim())) u.langs.add(id.trim());
+        return Res.json(o("status", "Successfully Updated"));
     }
 
     Res verifyId(Req r) {
@@ -616,7 +635,7 @@ final class Api {
                 "user_currency", sym(code), "home_type", l.home, "home_type_name", l.home, "email_verified", h.mail, "ph_verified", h.ph,
                 "id_verified", h.idv, "facebook", h.type.equals("facebook") ? "Yes" : "No", "google", h.type.equals("google") ? "Yes" : "No",
                 "member_since", h.created.format(DT), "current_user_id", viewer == null ? "" : String.valueOf(viewer.id),
-                "week_price", num(l.week) > 0 ? money(conv(num(l.week), l.cur, code)) : "", "month_price", num(l.month) > 0 ? money(conv(num(l.month), l.cur, code)) : "",
+                "week_price", money(conv(num(l.week), l.cur, code)), "month_price", money(conv(num(l.month), l.cur, code)),
                 "user_about", h.about, "url", base() + "rooms/" + l.id, "product_review", reviews, "unavailable", unavailable,
                 "product_image", imgs, "list_details", am));
     }
@@ -650,6 +669,8 @@ final class Api {
         Msg m = new Msg();
         m.id = ++nMsg; m.from = from; m.text = text;
         b.msgs.add(m);
+        User to = from == b.guest ? b.l.host : b.guest;   // a push to the other party's device (its u_key); body = notification body
+        if (!to.devKey.isEmpty()) Main.send("PUSH", to.devKey, "New message", Json.write(o("message", from.first + ": " + text)));
         return m;
     }
 
@@ -1037,6 +1058,20 @@ final class Api {
         return Res.json(o("status", "Success"));
     }
 
+    Res invoice(Req r) {
+        Booking b = bookingNo(r.p("booking_no"));
+        List<Object> l = new ArrayList<>();
+        String code = code(r);
+        if (b != null) {
+            long n = Math.max(1, ChronoUnit.DAYS.between(b.in, b.out));
+            l.add(o("Bookingno", b.no, "product_title", b.l.title, "address", b.l.address, "checkin", d0(b.in), "checkout", d0(b.out),
+                    "NoofGuest", String.valueOf(b.guests), "numofdates", String.valueOf(n), "price", money(conv(b.sub / n, b.cur, code)),
+                    "subTotal", money(conv(b.sub, b.cur, code)), "serviceFee", money(conv(b.fee, b.cur, code)), "discount_amount", "0.00",
+                    "totalAmt", money(conv(b.sub + b.fee, b.cur, code)), "booking_status", b.st, "user_currency", sym(code)));
+        }
+        return Res.json(o("invoice", l));
+    }
+
     // ---- payment (billing: unpaid unless a test set it paid through test/set_paid) ----
     Res payForm(Req r) {
         Booking b = bookingId(r.p("enqury-id"));
@@ -1312,6 +1347,12 @@ final class Api {
             if (s(p.get("cms")).equals("1"))
                 l.add(o("page_name", p.get("name"), "page_url", base() + "pages/" + p.get("slug") + "?lang_code=" + r.p("lang_code")));
         return Res.json(o("company", l));
+    }
+
+    Res policyPage() {
+        StringBuilder b = new StringBuilder();
+        for (Map<String, Object> p : policies) b.append("<h2>").append(esc(s(p.get("name")))).append("</h2><p>").append(esc(s(p.get("text")))).append("</p>");
+        return Res.html("Cancellation Policy", b.toString());
     }
 
     // ---- Google Places / Geocoding from the seeded cities ----

@@ -1390,12 +1390,12 @@ public class Your_Reservation_ExpandableListAdapter extends
 					arr_home.add(str_pro_title);
 
 
-					// For a value like "yyyy-MM-dd 00:00:00", removing the time and swapping "-"
-					// for "/" gives "yyyy/MM/dd " with a trailing space. That text is read back
-					// when the offer is sent.
-					txt_stat_date.setText(str_check_in.replace("00:00:00", "")
+					// For a value like "yyyy-MM-dd 00:00:00", removing the time (and its space) and
+					// swapping "-" for "/" gives "yyyy/MM/dd". That text is read back when the offer
+					// is sent, and goes into the next price calculation's URL.
+					txt_stat_date.setText(str_check_in.replace("00:00:00", "").trim()
 							.replace("-", "/"));
-					txt_end_date.setText(str_check_out.replace("00:00:00", "")
+					txt_end_date.setText(str_check_out.replace("00:00:00", "").trim()
 							.replace("-", "/"));
 
 					// Home Adapter
@@ -1429,6 +1429,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 							ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 									activity, android.R.layout.simple_spinner_item,
 									arr_guest);
+							spin_spe_guest.setAdapter(adapter);
 
 							// Now Check
 							for (int i = 0; i < arr_guest.size(); i++) {

@@ -2471,8 +2471,9 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                     new ColorDrawable(Color.TRANSPARENT));
             progress.setContentView(bar);
             // The image list is cleared and the empty-image placeholder hidden before any
-            // background work starts.
+            // background work starts; the pager lets go of the list, which is refilled off the UI thread.
             arraylist_image.clear();
+            viewPager.setAdapter(null);
             Rl_image_empty.setVisibility(View.GONE);
             super.onPreExecute();
         }
@@ -2927,6 +2928,7 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             // Images from an earlier load are dropped before this load starts, so the pager cannot
             // mix old and new photos. The empty-photo placeholder stays hidden while loading.
             arraylist_image.clear();
+            viewPager.setAdapter(null);
             Rl_image_empty.setVisibility(View.GONE);
             super.onPreExecute();
 
@@ -3834,7 +3836,7 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                     startActivity(it);
 
                 } else {
-                    Toast.makeText(Add_Item_Final.this, s, Toast.LENGTH_SHORT)
+                    Toast.makeText(Add_Item_Final.this, Response_Message, Toast.LENGTH_SHORT)
                             .show();
                     progress.dismiss();
                     alartmsg_data_not_sent();

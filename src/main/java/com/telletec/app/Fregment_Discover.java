@@ -114,8 +114,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 	private SharedPreferences.Editor editor;
 	Activity context;
 	// Next page number for load-more. It starts at 2 because the first fetch always asks for page
-	// 1. Being static, it keeps its value across fragment instances, and only a load-more page
-	// that returns rows advances it.
+	// 1; Async_Discover sets it back to 2, and only a load-more page that returns rows advances it.
 	static int i = 2;
 	Async_Discover async_Discover;
 	Async_Discover_LoadMore load_more_async_Discover;
@@ -198,7 +197,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 					Parentview.setVisibility(View.VISIBLE);
 					Rl_No_property.setVisibility(View.GONE);
 					Rl_No_Internet.removeAllViews();
-					// Refresh restarts from page 1 and leaves the static page counter i unchanged.
+					// Refresh restarts from page 1, and Async_Discover resets the page counter i.
 					arraylist.clear();
 					async_Discover = new Async_Discover(1);
 					async_Discover.execute();
@@ -751,6 +750,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 			// first page.
 			arraylist.clear();
 			flag_loading = false;
+			i = 2;
 			super.onPreExecute();
 		}
 
@@ -1027,9 +1027,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 					Log.e("Json_PageCount_Discover-------->", "" + pageCount);
 					Log.e("Json_Array_Discover-------->", "" + response);
 
-					// The shared list is emptied before this page's rows are added, so afterwards
-					// it holds only this page's cities.
-					arraylist.clear();
+					// This page's rows are appended to the shared list after the earlier pages.
 
 					if (response.length() > 0) {
 						for (int i = 0; i < response.length(); i++) {

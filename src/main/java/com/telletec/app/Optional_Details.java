@@ -678,6 +678,14 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
  TextView tv_one = (TextView)item.findViewById(R.id.textView__custom_action_bar_sub_dis);
 		tv_one.setText(getString(R.string.list_your_space_write_optional_details));
 		Button share = (Button)item.findViewById(R.id.imageView1_sub_discover_share);
+		// The action bar's button removes the listing (after the confirmation dialog).
+		share.setText(getString(R.string.remove_property));
+		share.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				custom_dialog_Remove_Listing();
+			}
+		});
 
         RelativeLayout rl_back = (RelativeLayout)item.findViewById(R.id.relative_custom_action_bar_profile_editor_2);
 
@@ -861,7 +869,7 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 
 			intent.putExtra("SECURITY_DEPOSIT", get_security_deposit);
 			intent.putExtra("CANCELLATION_POLICY", get_cancel_policy);
-			intent.putExtra("CURRENCY", get_str_currency);
+			intent.putExtra("OPTIONAL_DETAILS_currency", get_str_currency);
             intent.putExtra("CANCEL_POLICY_DATA", CANCEL_POLICY_DATA);
 
 			intent.putExtra("TYPE", "Opential_details");

@@ -501,7 +501,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 	private void custom_dialog_currency_list() {
 		final int colorcode = Color.parseColor("#ff0d45");
 
-		final Dialog dialog = new Dialog(Settings.this);
+		// Currency_Adapter closes the list through Fregment_Settings.close, which uses these two.
+		final Dialog dialog = Fregment_Settings.dialog = new Dialog(Settings.this);
+		Fregment_Settings.Tv_currency = Tv_currency;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.pop_up_currency_list);
 		listview = (ListView) dialog.findViewById(R.id.listView_currency);

@@ -980,13 +980,15 @@ public class SignInPage extends Activity {
 				{
 					Toast.makeText(getApplicationContext(), getString(R.string.check_mail), Toast.LENGTH_LONG).show();
 					// "Normal" restarts the home screen on top of the stack and finishes the
-					// instance held in Fregment_Homepage.fregment_Homepage, so that field must be
-					// set. "Other" broadcasts an action and just closes this screen.
+					// instance held in Fregment_Homepage.fregment_Homepage, if one was opened (not
+					// when the user came from the welcome pager). "Other" broadcasts an action and
+					// just closes this screen.
 					if (str_login_calling.equals("Normal")) {
 						Intent	intent1 = new Intent(SignInPage.this, Fregment_Homepage.class);
 						intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent1);
-						Fregment_Homepage.fregment_Homepage.finish();
+						if (Fregment_Homepage.fregment_Homepage != null)
+							Fregment_Homepage.fregment_Homepage.finish();
 						
 						if(str_intent_howitwork!=null && !str_intent_howitwork.isEmpty()){
 							Log.e("str_intent_--inside--if-------->", ""+str_intent_howitwork);

@@ -1588,8 +1588,9 @@ public class SignUpPage extends Activity {
 					btn_Signup.setEnabled(true);
 
 					// "Normal" opens the home screen and finishes the earlier home instance held
-					// in Fregment_Homepage.fregment_Homepage, which must be set at this point. Any
-					// value other than "Normal" or "Other" leaves this screen open.
+					// in Fregment_Homepage.fregment_Homepage, if one was opened (not when the user
+					// came from the welcome pager). Any value other than "Normal" or "Other" leaves
+					// this screen open.
 					if (str_login_calling.equals("Normal")) {
 						Intent in_Payment = new Intent(SignUpPage.this,
 								Fregment_Homepage.class);
@@ -1598,7 +1599,8 @@ public class SignUpPage extends Activity {
 								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(in_Payment);
 
-						Fregment_Homepage.fregment_Homepage.finish();
+						if (Fregment_Homepage.fregment_Homepage != null)
+							Fregment_Homepage.fregment_Homepage.finish();
 
 						if (str_intent_howitwork != null
 								&& !str_intent_howitwork.isEmpty()) {

@@ -708,7 +708,7 @@ public class WishList_Tab extends Fragment {
 
 					JSONObject json = new JSONObject(res);
 
-					JSONArray jsonArray = json.getJSONArray("status");
+					JSONArray jsonArray = json.getJSONArray("list_details");
 
 					Log.e("Json_Array_Wishlist-------->", "" + jsonArray);
 

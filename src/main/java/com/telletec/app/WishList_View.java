@@ -197,8 +197,8 @@ public class WishList_View extends AppCompatActivity {
                 // with one header, list position 3 is adapter item 2.
                 int actualPosition = position - listview.getHeaderViewsCount();
                 adapter.getItem(actualPosition);
-                if (arraylist != null) {
-                    arraylist.isEmpty();
+                if (arraylist != null && !arraylist.isEmpty()) {
+                    custom_dialog_Remove_wishlist(arraylist.get(actualPosition).getReltalId(), arraylist.get(actualPosition).getRental_Title());
                 }
             }
         });

@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -21,14 +24,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app's own screens in Robolectric against the backend stand-in (tools/server.sh). */
 final class TestSupport {
     private TestSupport() {
     }
 
-    /** What a device has before the app runs: a signed package, and the push service's start-up provider. */
+    /**
+     * What a device has before the app runs: a signed package, the push service's start-up provider, picture
+     * downloads handed over as an InputStream by URLConnection.getContent() (the JVM's own handler makes an AWT image
+     * source), and FileProvider roots read afresh (each Robolectric test has its own storage folders).
+     */
     static void device() {
+        try {
+            URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection c) throws IOException {
+                    return c.getInputStream();
+                }
+            } : null);
+        } catch (Error alreadySet) {
+            // once per JVM
+        }
+        ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.telletec.app");
         info.signatures = new Signature[] {new Signature("0123456789abcdef")};

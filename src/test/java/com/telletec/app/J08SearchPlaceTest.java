@@ -1,0 +1,59 @@
+package com.telletec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.AutoCompleteTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8: search a place from Discover (or the drawer) and open its listings. */
+@RunWith(RobolectricTestRunner.class)
+public class J08SearchPlaceTest {
+
+    @Before
+    public void device() {
+        TestSupport.device();
+    }
+
+    @Test
+    public void searchAPlaceAndOpenItsListings() throws Exception {
+        String title = "Trastevere loft " + System.nanoTime();
+        Issue6Steps.listing(Issue6Steps.host("Romolo"), "Rome", title, "90");
+        TestSupport.signedIn("Sara", "Guest");
+        Fregment_Homepage home = Issue6Steps.home();
+
+        Issue6Steps.discover(home).Parentview.findViewById(R.id.fregment_serach_city_layout).performClick();
+        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Search_Google);
+        Fregment_Search_Google search = (Fregment_Search_Google) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        AutoCompleteTextView box = search.Ac_Search;
+        box.requestFocus();
+        box.setText("rom");
+        TestSupport.waitFor(() -> box.getAdapter().getCount() > 0);
+        assertEquals("Rome, Lazio, Italy", box.getAdapter().getItem(0));
+        android.widget.ListView dropDown = new android.widget.ListView(home);
+        dropDown.setAdapter(box.getAdapter());
+        box.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        Issue6Steps.started(home, Discover_Details.class);
+        TestSupport.waitFor(() -> Discover_Details.Listview.getAdapter() != null);
+        assertEquals("6", Discover_Details.City_Id);
+        assertTrue(Issue6Steps.titles().contains(title));
+    }
+
+    @Test
+    public void anUnknownPlaceLeavesNoSuggestion() throws Exception {
+        TestSupport.signedIn("Ugo", "Guest");
+        Fregment_Homepage home = Issue6Steps.home();
+        Fregment_Homepage.mDrawerList.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Search_Google);
+        AutoCompleteTextView box = ((Fregment_Search_Google) home.getSupportFragmentManager().findFragmentById(R.id.content_frame)).Ac_Search;
+        box.requestFocus();
+        box.setText("ber");
+        TestSupport.waitFor(() -> box.getAdapter().getCount() == 1);
+        box.setText("berx");
+        TestSupport.waitFor(() -> box.getAdapter().getCount() == 0);
+    }
+}

@@ -1,0 +1,73 @@
+package com.telletec.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J12: the map of a city's listings (Discover_Map) and the map of one listing (Detail_Map). */
+@RunWith(RobolectricTestRunner.class)
+public class J12MapsTest {
+
+    @Before
+    public void device() {
+        TestSupport.device();
+    }
+
+    private static GoogleMap map(Activity a, int fragment) {
+        GoogleMap[] m = new GoogleMap[1];
+        ((MapFragment) a.getFragmentManager().findFragmentById(fragment)).getMapAsync(g -> m[0] = g);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return m[0];
+    }
+
+    @Test
+    public void mapOfACityAndOfAListing() throws Exception {
+        String host = Issue6Steps.host("Pau"), n = " " + System.nanoTime();
+        Issue6Steps.listing(host, "3 Rambla, Barcelona", "41.3851,2.1734", "Gothic flat" + n, "85", "Apartment", "Entire home/apt", "4", "1");
+        String second = Issue6Steps.listing(host, "8 Diagonal, Barcelona", "41.3950,2.1600", "Gracia room" + n, "55", "House", "Private room", "2", "1");
+        TestSupport.signedIn("Mia", "Guest");
+        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Barcelona");
+
+        dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
+        Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);
+        TestSupport.waitFor(() -> cityMap.viewPager.getAdapter() != null);
+        assertEquals(Discover_Details.arraylist.size(), cityMap.viewPager.getAdapter().getCount());
+        int k = 0;
+        while (!cityMap.arraylist.get(k).getReltalId().equals(second)) {
+            k++;
+        }
+        GoogleMap g = map(cityMap, R.id.discover_map);
+        cityMap.viewPager.setCurrentItem(k);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(new LatLng(41.3950, 2.1600), g.getCameraPosition().target);
+        View page = cityMap.viewPager.getChildAt(0);
+        for (int c = 0; c < cityMap.viewPager.getChildCount(); c++) {
+            if (TestSupport.texts(cityMap.viewPager.getChildAt(c)).contains("Gracia room" + n)) {
+                page = cityMap.viewPager.getChildAt(c);
+            }
+        }
+        page.performClick();
+        Discover_Sub_Details sub = TestSupport.next(cityMap, Discover_Sub_Details.class);
+        TestSupport.waitFor(() -> sub.async_Discover_Sub_Detail.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertEquals(second, sub.rental_id);
+
+        sub.getFragmentManager().findFragmentById(R.id.map_sub_details_adpater).getView().performClick();
+        Detail_Map detail = TestSupport.next(sub, Detail_Map.class);
+        assertEquals(new LatLng(41.3950, 2.1600), map(detail, R.id.detail_map).getCameraPosition().target);
+        assertEquals("Barcelona", ((android.widget.TextView) detail.getSupportActionBar().getCustomView()
+                .findViewById(R.id.textView__custom_action_bar_sub_dis)).getText().toString());
+    }
+}

@@ -1,0 +1,93 @@
+package com.telletec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J19 the inbox and J20 a conversation: guest and host see each other's messages. */
+@RunWith(RobolectricTestRunner.class)
+public class J19InboxConversationTest {
+
+    @Before
+    public void device() {
+        TestSupport.device();
+    }
+
+    private static Chat_Detail openConversation(String email, String first, String with, int unread) {
+        Issue8Steps.as(email, first);
+        Fregment_Homepage home = Issue8Steps.drawer(4);
+        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Inbox);
+        ListView list = (ListView) home.findViewById(R.id.listView_inbox);
+        Issue8Steps.row(list, with);
+        assertTrue(TestSupport.texts(home.getSupportActionBar().getCustomView()).contains("(" + unread + ")"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return TestSupport.next(home, Chat_Detail.class);
+    }
+
+    @Test
+    public void guestAndHostReadAndAnswerEachOther() throws Exception {
+        String host = Issue8Steps.account("Hana"), guest = Issue8Steps.account("Gus");
+        Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Oberkampf"), 20, 23, "Is parking free?");
+
+        Chat_Detail chat = openConversation(host, "Hana", "Is parking free?", 1);
+        ListView messages = (ListView) chat.findViewById(R.id.listView_details_inbox);
+        Issue8Steps.row(messages, "Is parking free?");
+        ((TextView) chat.findViewById(R.id.editText_dispute_discussion)).setText("Yes, in the yard");
+        chat.findViewById(R.id.imageView_dispute_upload_send_msg).performClick();
+        TestSupport.waitFor(() -> ((TextView) chat.findViewById(R.id.editText_dispute_discussion)).getText().length() == 0);
+
+        Chat_Detail guestChat = openConversation(guest, "Gus", "Yes, in the yard", 1);
+        Issue8Steps.row((ListView) guestChat.findViewById(R.id.listView_details_inbox), "Yes, in the yard");
+    }
+
+    @Test
+    public void guestWritesToTheHostFromABookedTrip() throws Exception {
+        String host = Issue8Steps.account("Hal"), guest = Issue8Steps.account("Gaby");
+        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Alesia"), 20, 22, "Hi");
+        Issue8Steps.accepted(guest, booking, true);
+
+        ListView trips = J21TripsInvoiceTest.trips(guest, "Gaby");
+        Issue8Steps.row(trips, booking).findViewById(R.id.r3).performClick();
+        android.app.Dialog write = Issue8Steps.dialogWith(R.id.editText_popup__send_msg);
+        ((TextView) write.findViewById(R.id.editText_popup__send_msg)).setText("We arrive at 9 pm");
+        write.findViewById(R.id.imageView1_popup__send_msg_add).performClick();
+        String sent = trips.getContext().getString(R.string.Message_Successfully_Sent);
+        TestSupport.waitFor(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        openConversation(host, "Hal", "We arrive at 9 pm", 2);
+    }
+
+    @Test
+    public void blankMessagesAreNotSentAndStrangersSeeNoConversation() throws Exception {
+        String host = Issue8Steps.account("Hugo"), guest = Issue8Steps.account("Gina"), other = Issue8Steps.account("Olga");
+        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Canal room"), 20, 22, "Hello");
+
+        Chat_Detail chat = openConversation(host, "Hugo", "Hello", 1);
+        Issue8Steps.row((ListView) chat.findViewById(R.id.listView_details_inbox), "Hello");
+        ((TextView) chat.findViewById(R.id.editText_dispute_discussion)).setText("   ");
+        chat.findViewById(R.id.imageView_dispute_upload_send_msg).performClick();
+        TestSupport.waitFor(() -> true);
+        assertFalse(TestSupport.backend("json/mobile_detailchat_new?email=" + guest + "&convId=" + booking).contains("   "));
+        assertEquals(1, new org.json.JSONObject(TestSupport.backend("json/mobile_detailchat_new?email=" + guest + "&convId=" + booking))
+                .getJSONArray("sender").length());
+
+        Issue8Steps.as(other, "Olga");
+        android.content.Intent open = new android.content.Intent().putExtra("CHAT_DETAIL_NAME", "Hugo")
+                .putExtra("CHAT_DETAIL_CON_ID", booking).putExtra("CHAT_DETAIL_CON_IMAGE", "profile.jpg")
+                .putExtra("CHAT_DETAIL_CON_RENTALID", "").putExtra("CHAT_DETAIL_CON_HOSTID", "");
+        Robolectric.buildActivity(Chat_Detail.class, open).setup();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(TestSupport.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.messsage_not_sent)));
+    }
+}

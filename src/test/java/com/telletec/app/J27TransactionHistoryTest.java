@@ -1,0 +1,46 @@
+package com.telletec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27 the host's transaction history: a paid stay to come, with the host's fee and payout; nothing completed yet. */
+@RunWith(RobolectricTestRunner.class)
+public class J27TransactionHistoryTest {
+
+    @Before
+    public void device() {
+        TestSupport.device();
+    }
+
+    @Test
+    public void paidStayShowsInTheHostsFutureTransactions() throws Exception {
+        String host = Issue8Steps.account("Hanna"), guest = Issue8Steps.account("Gord");
+        String listing = Issue8Steps.listing(host, "Loft Parmentier");
+        String paid = Issue8Steps.request(guest, listing, 30, 33, "Hi");
+        String unpaid = Issue8Steps.request(guest, listing, 40, 41, "Later");
+        Issue8Steps.accepted(guest, paid, true);
+        Issue8Steps.accepted(guest, unpaid, false);
+
+        ListView list = Issue8Steps.reservations(host, "Hanna");
+        Fregment_Host hosting = (Fregment_Host) list.getContext();
+        Fregment_Host.mDrawerList.performItemClick(null, 6, 6);
+        TestSupport.waitFor(() -> hosting.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fragment_History);
+        View none = hosting.findViewById(R.id.relative_layout_your_reservation);
+        TestSupport.waitFor(() -> none.getVisibility() == View.VISIBLE);   // completed: none yet
+
+        hosting.findViewById(R.id.button22).performClick();
+        ListView history = (ListView) hosting.findViewById(R.id.listView_your_reservation_tab);
+        String shown = TestSupport.texts(Issue8Steps.row(history, paid));
+        assertTrue(shown, shown.contains("Loft Parmentier") && shown.contains("USD 330.00") && shown.contains("USD 9.00")
+                && shown.contains("USD 291.00"));   // 3% host fee on the 300.00 stay
+        assertEquals(1, history.getAdapter().getCount());
+    }
+}

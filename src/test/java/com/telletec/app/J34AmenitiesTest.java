@@ -1,0 +1,66 @@
+package com.telletec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J34: the listing's amenities. */
+@RunWith(RobolectricTestRunner.class)
+public class J34AmenitiesTest {
+
+    @Before
+    public void device() {
+        TestSupport.device();
+    }
+
+    private static Optional_Detail_Amenities amenities(Optional_Details od) {
+        od.findViewById(R.id.relativelayout_opetinal_ameni).performClick();
+        Optional_Detail_Amenities a = TestSupport.next(od, Optional_Detail_Amenities.class);
+        Issue9Steps.settle();
+        return a;
+    }
+
+    private static View tick(Optional_Detail_Amenities a, int row) {
+        ListView list = (ListView) a.findViewById(R.id.listView_optional);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View box = list.getAdapter().getView(row, null, list).findViewById(R.id.checkbox_customs);
+        box.performClick();
+        return box;
+    }
+
+    @Test
+    public void choosesAmenities() throws Exception {
+        String email = TestSupport.signedIn("Wes", "Host");
+        String pid = Issue9Steps.listing(email, "2");
+        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete"));
+        Optional_Detail_Amenities a = amenities(od);
+        tick(a, 0);
+        tick(a, 2);
+        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        Issue9Steps.settle();
+        assertTrue(a.isFinishing());
+        assertEquals("2", ((TextView) od.findViewById(R.id.textView_long_trem__ameni_value)).getText().toString());
+        assertEquals("1,3", Issue9Steps.product(pid).getString("amt_list"));
+    }
+
+    @Test
+    public void sendsNothingWhenNoneIsChosen() throws Exception {
+        String email = TestSupport.signedIn("Xia", "Host");
+        String pid = Issue9Steps.listing(email, "2");
+        Optional_Detail_Amenities a = amenities(Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete")));
+        tick(a, 1).performClick();
+        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        Issue9Steps.settle();
+        assertFalse(a.isFinishing());
+        assertEquals("", Issue9Steps.product(pid).getString("amt_list"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.telletec.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.RadioButton;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pushnotification.MyFirebaseMessagingService;
+
+/** J45: notification settings; a push is shown only while notifications are on. */
+@RunWith(RobolectricTestRunner.class)
+public class J45NotificationSettingsTest {
+
+    @Before
+    public void device() {
+        TestSupport.device();
+    }
+
+    @Test
+    public void pushShownOnlyWhileNotificationsAreOn() throws Exception {
+        TestSupport.signedIn("Nina", "Notify");
+        Fregment_Homepage home = Issue10Steps.home();
+        Issue10Steps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
+        RadioButton on = (RadioButton) n.findViewById(R.id.checkbox_push_notification_notification_sett);
+        assertTrue(on.isChecked());
+
+        n.findViewById(R.id.layout_settings_notifi_notification_sett).performClick();
+        assertFalse(on.isChecked());
+        push("Your booking was accepted");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+
+        n.findViewById(R.id.textView_currency_notification_sett).performClick();
+        assertTrue(on.isChecked());
+        push("Your booking was accepted");
+        assertEquals(1, shadowOf(nm).size());
+        assertEquals("Your booking was accepted", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
+    }
+
+    private static void push(String message) {
+        Bundle b = new Bundle();
+        b.putString("from", "sender");
+        b.putString("gcm.notification.body", "{\"message\":\"" + message + "\"}");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(b));
+    }
+}
