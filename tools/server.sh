@@ -47,6 +47,7 @@ fi
 rm -rf "$dir/server-classes"
 javac -nowarn -d "$dir/server-classes" "$root"/stubs/server/stubserver/*.java
 stop
+if (exec 3<>"/dev/tcp/$ip/$port") 2>/dev/null; then echo "$ip:$port is taken by another process" >&2; exit 1; fi
 signin=""
 [ -f "$root/stubs/social-profile.properties" ] && signin="$root/stubs/social-profile.properties"
 nohup java -Djava.awt.headless=true -Dstub.ip="$ip" -Dstub.port="$port" -Dstub.httpPort="$httpport" -Dstub.keystore="$tls/server.p12" \
