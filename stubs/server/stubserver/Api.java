@@ -170,7 +170,6 @@ final class Api {
             case "json/cms_page": return cmsPages(r);
             case "maps/api/place/autocomplete/json": return placesAutocomplete(r);
             case "maps/api/place/details/json": return placeDetails(r);
-            case "maps/api/geocode/json": return geocode(r);
             case "me": return facebookMe(r);
             case "test/set_paid": return testSetPaid(r);
             case "test/approve_id": return testApproveId(r);
@@ -1389,19 +1388,6 @@ final class Api {
         Map<String, Object> c = byId(cities, ref.replaceAll("^c(\\d+).*$", "$1"));
         if (c == null) return Res.json(o("status", "INVALID_REQUEST"));
         return Res.json(o("result", placeResult(c, placeRefs.getOrDefault(ref, cityLabel(c))), "status", "OK"));
-    }
-
-    Res geocode(Req r) {
-        List<Object> l = new ArrayList<>();
-        if (!r.p("latlng").isEmpty()) {
-            String[] ll = r.p("latlng").split(",");
-            Map<String, Object> c = ll.length == 2 ? cityFor("", ll[0], ll[1]) : null;
-            if (c != null) l.add(placeResult(c, cityLabel(c)));
-        } else {
-            Map<String, Object> c = cityFor(r.p("address"), "", "");
-            if (c != null) l.add(placeResult(c, r.p("address").trim()));
-        }
-        return Res.json(o("results", l, "status", l.isEmpty() ? "ZERO_RESULTS" : "OK"));
     }
 
     /** graph.facebook.com/me for the signed-in profile of the Facebook sign-in stand-in's settings file. */

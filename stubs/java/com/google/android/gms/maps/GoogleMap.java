@@ -44,8 +44,6 @@ public final class GoogleMap {
 
     public void setMapType(int type) { mapType = type; }
 
-    public int getMapType() { return mapType; }
-
     public void setOnMapClickListener(OnMapClickListener listener) { mapClickListener = listener; }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }

@@ -3,22 +3,16 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
     private final LatLng position;
-    private final String title, snippet;
-    private boolean infoWindowShown;
+    private final String title;
 
     public Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
-        snippet = options.snippet;
     }
 
     public LatLng getPosition() { return position; }
 
     public String getTitle() { return title; }
 
-    public String getSnippet() { return snippet; }
-
-    public void showInfoWindow() { infoWindowShown = true; }
-
-    public boolean isInfoWindowShown() { return infoWindowShown; }
+    public void showInfoWindow() { }   // no window is drawn
 }
