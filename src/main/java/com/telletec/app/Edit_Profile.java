@@ -35,20 +35,11 @@ import java.util.List;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
-import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -235,7 +226,7 @@ public class Edit_Profile extends AppCompatActivity {
 		protected Boolean doInBackground(Void... params) {
 			try {
 				Log.e("Edit_Profile_Url-------------->", "" + url);
-				HttpResponse response = getNewHttpClient().execute(new HttpGet(url));
+				HttpResponse response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url));
 				if (response.getStatusLine().getStatusCode() != 200) {
 					return false;
 				}
@@ -258,7 +249,7 @@ public class Edit_Profile extends AppCompatActivity {
 					selected_names.add(arr_lang.getString(i));
 				}
 
-				response = getNewHttpClient().execute(new HttpGet(url_lang));
+				response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url_lang));
 				if (response.getStatusLine().getStatusCode() != 200) {
 					return false;
 				}
@@ -329,7 +320,7 @@ public class Edit_Profile extends AppCompatActivity {
 				list.add(new BasicNameValuePair("school", URLEncoder.encode(school, "UTF-8")));
 				list.add(new BasicNameValuePair("languages", URLEncoder.encode(language_ids, "UTF-8")));
 				httpPost.setEntity(new UrlEncodedFormEntity(list));
-				HttpResponse response = getNewHttpClient().execute(httpPost);
+				HttpResponse response = ListYourSpace.getNewHttpClient().execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String result = EntityUtils.toString(response.getEntity());
 					JSONObject json = new JSONObject(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1));
@@ -355,27 +346,6 @@ public class Edit_Profile extends AppCompatActivity {
 				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_update), Toast.LENGTH_SHORT).show();
 			}
 			super.onPostExecute(result);
-		}
-	}
-
-	public static DefaultHttpClient getNewHttpClient() {
-		try {
-			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-
-			BasicHttpParams params = new BasicHttpParams();
-			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-			HttpProtocolParams.setContentCharset(params, "UTF-8");
-
-			SchemeRegistry registry = new SchemeRegistry();
-			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-			registry.register(new Scheme("https", sf, 443));
-
-			ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
-
-			return new DefaultHttpClient(ccm, params);
-		} catch (Exception e) {
-			return new DefaultHttpClient();
 		}
 	}
 }

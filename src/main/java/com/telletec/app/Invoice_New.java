@@ -19,16 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
-import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -134,7 +125,7 @@ public class Invoice_New extends AppCompatActivity {
 		protected Boolean doInBackground(Void... params) {
 			try {
 				Log.e("Invoice_Url-------------->", "" + url);
-				HttpResponse response = getNewHttpClient().execute(new HttpGet(url));
+				HttpResponse response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url));
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String result = EntityUtils.toString(response.getEntity());
 					result = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);
@@ -172,27 +163,6 @@ public class Invoice_New extends AppCompatActivity {
 				alartmsg(getString(R.string.server_encountered));
 			}
 			super.onPostExecute(result);
-		}
-	}
-
-	public static DefaultHttpClient getNewHttpClient() {
-		try {
-			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-
-			BasicHttpParams params = new BasicHttpParams();
-			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-			HttpProtocolParams.setContentCharset(params, "UTF-8");
-
-			SchemeRegistry registry = new SchemeRegistry();
-			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-			registry.register(new Scheme("https", sf, 443));
-
-			ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
-
-			return new DefaultHttpClient(ccm, params);
-		} catch (Exception e) {
-			return new DefaultHttpClient();
 		}
 	}
 }
