@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,22 +63,7 @@ final class Issue10Steps {
 
     /** A published listing of the host in Paris (with one photo, paid listing fee); returns its id. */
     static String publishedListing(String host, String title) throws Exception {
-        String id = find("\"p_id\":\"(\\d+)\"", TestSupport.post("json/mobile_listvalue", "Email", host, "list_space", "Private room",
-                "property_type", "House", "p_location", "Paris, France", "P_Address_LatLon", "48.85,2.35", "P_Currency", "USD", "t_guest", "2"));
-        String b = "b" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.rentals.example/json/mobile_update_list?P_Id=" + id).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"p.jpg\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        body.write(new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
-        body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        c.getOutputStream().write(body.toByteArray());
-        c.getInputStream().readAllBytes();
-        TestSupport.post("json/mobile_update_list", "P_Id", id, "P_Title", title, "P_Summary", "Quiet room", "P_Price", "80",
-                "d_listvalue", "1");
-        TestSupport.backend("test/set_paid?p_id=" + id);
-        return id;
+        return TestSupport.publishedListing(host, "Paris, France", "48.85,2.35", title, "80", "House", "Private room", "2", "1");
     }
 
     /** A guest's paid stay at the listing, reviewed by the guest. */

@@ -1,11 +1,5 @@
 package com.telletec.app;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -23,27 +17,11 @@ final class Issue6Steps {
         return email;
     }
 
-    /** A listing as the hosting screens make it: created, one photo, texts and price, amenities, paid and so published. */
-    static String listing(String host, String address, String latLon, String title, String price, String home,
-            String room, String guests, String amenities) throws Exception {
-        String id = new JSONObject(TestSupport.post("json/mobile_listvalue", "Email", host, "list_space", room,
-                "property_type", home, "p_location", address, "t_guest", guests, "P_Address_LatLon", latLon,
-                "P_Currency", "USD")).getString("p_id");
-        photo(host, id);
-        TestSupport.post("json/mobile_update_list", "P_Id", id, "listing[bedrooms]", "2", "listing[beds]", "3",
-                "listing[bathrooms]", "1");
-        TestSupport.post("json/mobile_update_list", "Email", host, "P_Id", id, "P_Title", title, "P_Summary",
-                "A bright place near the centre.", "P_Price", price, "P_Currency", "USD", "p_address", address,
-                "P_Address_LatLon", latLon, "d_listvalue", amenities);
-        TestSupport.post("test/set_paid", "p_id", id);
-        return id;
-    }
-
     /** A listing in one of the seeded cities "Nice", "Rome", "Berlin", "Manila" or "Sydney". */
     static String listing(String host, String city, String title, String price) throws Exception {
         String latLon = java.util.Map.of("Nice", "43.7102,7.2620", "Rome", "41.9028,12.4964", "Berlin", "52.5200,13.4050",
                 "Manila", "14.5995,120.9842", "Sydney", "-33.8688,151.2093").get(city);
-        return listing(host, "5 Main Street, " + city, latLon, title, price, "Apartment", "Entire home/apt", "4", "1,2");
+        return TestSupport.publishedListing(host, "5 Main Street, " + city, latLon, title, price, "Apartment", "Entire home/apt", "4", "1,2");
     }
 
     /** Taps a city of the Discover page and waits for its listings (Discover_Details). */
@@ -135,29 +113,6 @@ final class Issue6Steps {
             t.add(b.getRental_Title());
         }
         return t;
-    }
-
-    private static void photo(String host, String id) throws Exception {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "jpg", jpg);
-        String b = "----b" + System.nanoTime();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"P_Id\"\r\n\r\n" + id + "\r\n--" + b
-                + "\r\nContent-Disposition: form-data; name=\"Email\"\r\n\r\n" + host + "\r\n--" + b
-                + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"p.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n")
-                .getBytes(StandardCharsets.UTF_8));
-        body.write(jpg.toByteArray());
-        body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.rentals.example/json/mobile_update_list").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.toByteArray());
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
     }
 
     /** The hub as the app opens it for a signed-in user, once its Discover page has its cities. */

@@ -5,11 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,30 +20,7 @@ final class Issue7Steps {
         String host = TestSupport.newEmail("host");
         TestSupport.post("json/mobile_signup", "u_email", host, "u_psd", "Secret123", "u_fn", "Hera", "u_ln", "Host",
                 "device_type", "android", "u_key", "test-token");
-        String id = new JSONObject(TestSupport.post("json/mobile_listvalue", "Email", host, "list_space", "Entire home/apt",
-                "property_type", "Apartment", "p_location", "1 Main Street, " + city, "P_Address_LatLon", "",
-                "P_Currency", "USD", "t_guest", "2")).getString("p_id");
-        photo(id);
-        TestSupport.post("json/mobile_update_list", "P_Id", id, "Email", host, "P_Title", title, "P_Summary", "Quiet rooms",
-                "P_Price", price, "d_listvalue", "");
-        TestSupport.backend("test/set_paid?p_id=" + id);
-        return id;
-    }
-
-    private static void photo(String id) throws Exception {
-        String b = "----wish" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.rentals.example/json/mobile_update_list").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"P_Id\"\r\n\r\n" + id + "\r\n--" + b
-                    + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"p.jpg\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            o.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-            o.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
+        return TestSupport.publishedListing(host, "1 Main Street, " + city, "", title, price, "Apartment", "Entire home/apt", "2", "");
     }
 
     /** The user's new wish list holding the listing (what J15 leaves), returning the list's id. */

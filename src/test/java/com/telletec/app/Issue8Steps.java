@@ -4,10 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.json.JSONArray;
@@ -37,30 +33,8 @@ final class Issue8Steps {
 
     /** A published listing of the host at 100 USD a night; returns its id. */
     static String listing(String host, String title) throws Exception {
-        String id = new JSONObject(TestSupport.post("json/mobile_listvalue", "Email", host, "list_space", "Entire home/apt",
-                "property_type", "Apartment", "p_location", "3 Rue Oberkampf, Paris", "t_guest", "4",
-                "P_Address_LatLon", "48.86,2.37", "P_Currency", "USD")).getString("p_id");
-        photo(id, host);
-        TestSupport.post("json/mobile_update_list", "Email", host, "P_Id", id, "P_Title", title, "P_Summary", "Bright flat",
-                "P_Price", "100", "P_Currency", "USD", "p_address", "3 Rue Oberkampf, Paris", "P_Address_LatLon", "48.86,2.37",
-                "d_listvalue", "");
-        TestSupport.backend("test/set_paid?p_id=" + id);   // the listing fee, paid by the test itself
-        return id;
-    }
-
-    private static void photo(String id, String host) throws Exception {
-        String b = "----b" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.rentals.example/json/mobile_update_list").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        String body = "--" + b + "\r\nContent-Disposition: form-data; name=\"P_Id\"\r\n\r\n" + id + "\r\n--" + b
-                + "\r\nContent-Disposition: form-data; name=\"Email\"\r\n\r\n" + host + "\r\n--" + b
-                + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"forest1.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
-                + "jpeg\r\n--" + b + "--\r\n";
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
+        return TestSupport.publishedListing(host, "3 Rue Oberkampf, Paris", "48.86,2.37", title, "100", "Apartment",
+                "Entire home/apt", "4", "");
     }
 
     /** A booking request of the guest, nights from today+from to today+to; returns the booking number. */

@@ -31,7 +31,7 @@ public class J10FilterListingsTest {
 
     private static String place(String host, String title, String price, String home, String room, String guests,
             String amenities) throws Exception {
-        Issue6Steps.listing(host, "9 Main Street, Tokyo", "35.6895,139.6917", title, price, home, room, guests, amenities);
+        TestSupport.publishedListing(host, "9 Main Street, Tokyo", "35.6895,139.6917", title, price, home, room, guests, amenities);
         return title;
     }
 

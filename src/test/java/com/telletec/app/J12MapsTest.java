@@ -36,8 +36,8 @@ public class J12MapsTest {
     @Test
     public void mapOfACityAndOfAListing() throws Exception {
         String host = Issue6Steps.host("Pau"), n = " " + System.nanoTime();
-        Issue6Steps.listing(host, "3 Rambla, Barcelona", "41.3851,2.1734", "Gothic flat" + n, "85", "Apartment", "Entire home/apt", "4", "1");
-        String second = Issue6Steps.listing(host, "8 Diagonal, Barcelona", "41.3950,2.1600", "Gracia room" + n, "55", "House", "Private room", "2", "1");
+        TestSupport.publishedListing(host, "3 Rambla, Barcelona", "41.3851,2.1734", "Gothic flat" + n, "85", "Apartment", "Entire home/apt", "4", "1");
+        String second = TestSupport.publishedListing(host, "8 Diagonal, Barcelona", "41.3950,2.1600", "Gracia room" + n, "55", "House", "Private room", "2", "1");
         TestSupport.signedIn("Mia", "Guest");
         Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Barcelona");
 

@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.ContentHandler;
 import java.net.URLConnection;
 import java.net.HttpURLConnection;
@@ -127,6 +129,45 @@ final class TestSupport {
         c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A host's published listing as the hosting screens make it: created, one photo, texts and price, amenities, paid and so published. */
+    static String publishedListing(String host, String address, String latLon, String title, String price, String home,
+            String room, String guests, String amenities) throws Exception {
+        String id = new org.json.JSONObject(post("json/mobile_listvalue", "Email", host, "list_space", room,
+                "property_type", home, "p_location", address, "t_guest", guests, "P_Address_LatLon", latLon,
+                "P_Currency", "USD")).getString("p_id");
+        photo(host, id);
+        post("json/mobile_update_list", "P_Id", id, "listing[bedrooms]", "2", "listing[beds]", "3",
+                "listing[bathrooms]", "1");
+        post("json/mobile_update_list", "Email", host, "P_Id", id, "P_Title", title, "P_Summary",
+                "A bright place near the centre.", "P_Price", price, "P_Currency", "USD", "p_address", address,
+                "P_Address_LatLon", latLon, "d_listvalue", amenities);
+        post("test/set_paid", "p_id", id);
+        return id;
+    }
+
+    private static void photo(String host, String id) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", jpg);
+        String b = "----b" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"P_Id\"\r\n\r\n" + id + "\r\n--" + b
+                + "\r\nContent-Disposition: form-data; name=\"Email\"\r\n\r\n" + host + "\r\n--" + b
+                + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"p.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n")
+                .getBytes(StandardCharsets.UTF_8));
+        body.write(jpg.toByteArray());
+        body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL("https://www.rentals.example/json/mobile_update_list").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toByteArray());
+        }
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
         }
     }
 
