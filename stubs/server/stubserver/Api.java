@@ -173,6 +173,7 @@ final class Api {
             case "me": return facebookMe(r);
             case "test/set_paid": return testSetPaid(r);
             case "test/approve_id": return testApproveId(r);
+            case "test/end_stay": return testEndStay(r);
             default: return files(r);
         }
     }
@@ -1125,6 +1126,16 @@ final class Api {
         l.paid = true;
         if (l.status.equals("UnPublish")) l.status = "Publish";
         return Res.json(o("status", "Success", "listing_status", l.status));
+    }
+
+    /** Ends a paid stay (a test's own call): its nights move to the days before today, as if it were over. */
+    Res testEndStay(Req r) {
+        Booking b = bookingNo(r.p("booking_no"));
+        if (b == null || !b.st.equals("Booked")) return Res.json(o("status", "failed", "message", "no such paid stay"));
+        long nights = ChronoUnit.DAYS.between(b.in, b.out);
+        b.out = LocalDate.now().minusDays(1);
+        b.in = b.out.minusDays(nights);
+        return Res.json(o("status", "Success"));
     }
 
     Res testApproveId(Req r) {

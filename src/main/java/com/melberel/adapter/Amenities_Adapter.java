@@ -116,8 +116,7 @@ public class Amenities_Adapter extends BaseAdapter
       // pre-check amenities that are already selected
       for (int i = 0; i < str_Amt_Array.length; i++) 
         {
-      // contains is a substring test, so id "1" also matches an entry "12".
-      if(str_Amt_Array[i].contains(arrayList.get(position).getId()))
+      if(str_Amt_Array[i].trim().equals(arrayList.get(position).getId()))
       {
     	  holder.chkbox.setChecked(true);
     	  arrayList_added_id.add(arrayList.get(position).getId());

@@ -221,6 +221,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 		// note text.
 		if (!arrayList.get(position).getRental_Fave().equalsIgnoreCase("") && !arrayList.get(position).getRental_Fave().equalsIgnoreCase(" ")) {
 			holder.no.setText(arrayList.get(position).getRental_Fave());
+			holder.no.setVisibility(View.VISIBLE);
 		}else{
 			holder.no.setVisibility(View.GONE);
 		}
@@ -405,9 +406,6 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 
 						System.out.println("-----------a------------>");
 						System.out.println("-----------b------------>");
-						// The note text is written into the row before the server confirms the
-						// add.
-						holder.no.setText(str_add_wish);
 						dialog_fav.dismiss();
 						new Async_Add3(1,s1,null,null,position,Ff,str_add_wish,stri_note_id).execute();
 						// The task already holds Ff as a string, so clearing here does not change
@@ -552,12 +550,13 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 		{
 			if(result)
 			{
-				// The status text must match exactly. "added successfully" marks the row's fave as
-				// "1", "failed" shows an error, and anything else just closes the progress dialog.
+				// The status text must match exactly. "added successfully" shows the new note in
+				// the row, "failed" shows an error, and anything else just closes the progress dialog.
 				if(Res_Msg.equals("added successfully"))
 				{ 
 					progress.dismiss();
-					arrayList.get(position).setRental_Fave("1");
+					arrayList.get(position).setRental_Fave(nodes);
+					notifyDataSetChanged();
 
 					Toast.makeText(ctx,ctx.getString(R.string.Wishlist_added_Sucessfully), Toast.LENGTH_SHORT).show();
 

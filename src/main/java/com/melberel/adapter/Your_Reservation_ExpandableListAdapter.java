@@ -1093,6 +1093,8 @@ public class Your_Reservation_ExpandableListAdapter extends
 							str_produvt_id = str_pro_location_id;
 
 							if (isConnectingToInternet()) {
+								str_start_adte = txt_stat_date.getText().toString().replace("/", "-");
+								str_end_adte = txt_end_date.getText().toString().replace("/", "-");
 								System.out.println("ListingValue" + str_start_adte
 										+ " " + str_end_adte);
 

@@ -181,7 +181,7 @@ public class Chat_Detail extends AppCompatActivity{
 
         //receiving msg from listner
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.casperon.airbnbv2.app");
+        filter.addAction("com.telletec.app");
 
         //To get receive msg in receiver
         updateUIReciver = new BroadcastReceiver() {

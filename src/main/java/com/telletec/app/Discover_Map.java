@@ -217,13 +217,13 @@ public class Discover_Map extends AppCompatActivity {
 
 			numTxt = (TextView) marker.findViewById(R.id.num_txt_1);
 			// The label is always prefixed with "$", whatever currency the entry reports.
-			numTxt.setText("$" + arraylist.get(num_marker).getRental_Price());
-			latLng1 = new LatLng(Double.parseDouble(arraylist.get(num_marker)
+			numTxt.setText("$" + arraylist.get(i).getRental_Price());
+			latLng1 = new LatLng(Double.parseDouble(arraylist.get(i)
 					.getRental_Latitude()), Double.parseDouble(arraylist
-					.get(num_marker).getRental_Longitude()));
+					.get(i).getRental_Longitude()));
 			googleMap.addMarker(new MarkerOptions()
 					.position(latLng1)
-					.title(arraylist.get(num_marker).getReltalId())
+					.title(arraylist.get(i).getReltalId())
 
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(createDrawableFromView(

@@ -234,10 +234,6 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
 
         preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        // The language is written as "fr" on every launch before it is read back below, so
-        // language always ends up "fr" whatever was stored.
-        editor.putString("lang_valuw", "fr");
-        editor.commit();
 
         shared_currencylist_value = preferences.getString("currency_valuw", "");
 

@@ -244,7 +244,7 @@ public class Fregment_WhyHost_1 extends Fragment {
 
         @Override
         public int getCount() {
-            return 1;
+            return 3;
         }
     }
 

@@ -156,7 +156,7 @@ public class Invoice_New extends AppCompatActivity {
 			if (result) {
 				StringBuilder text = new StringBuilder();
 				for (int i = 0; i < labels.length; i++) {
-					text.append(getString(labels[i])).append(": ").append(values[i]).append("\n");
+					text.append(getString(labels[i]).replaceFirst(":? *$", "")).append(": ").append(values[i]).append("\n");
 				}
 				((TextView) findViewById(R.id.textView_invoice)).setText(text.toString().trim());
 			} else {

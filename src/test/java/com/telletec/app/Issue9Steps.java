@@ -20,22 +20,11 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the hosting tests (issue 9): listings made on the backend stand-in, the editor opened as the app opens it. */
 final class Issue9Steps {
     private Issue9Steps() {
-    }
-
-    /** The test device has Google Play services (ListYourSpace asks before it looks a place up). */
-    @Implements(com.google.android.gms.common.GooglePlayServicesUtil.class)
-    public static class PlayServices {
-        @Implementation
-        protected static int isGooglePlayServicesAvailable(android.content.Context context) {
-            return 0;
-        }
     }
 
     /** A listing of the host's, made the way ListYourSpace makes it (json/mobile_listvalue): its p_id. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -38,6 +39,7 @@ public class J12MapsTest {
         String host = Issue6Steps.host("Pau"), n = " " + System.nanoTime();
         TestSupport.publishedListing(host, "3 Rambla, Barcelona", "41.3851,2.1734", "Gothic flat" + n, "85", "Apartment", "Entire home/apt", "4", "1");
         String second = TestSupport.publishedListing(host, "8 Diagonal, Barcelona", "41.3950,2.1600", "Gracia room" + n, "55", "House", "Private room", "2", "1");
+        String third = TestSupport.publishedListing(host, "1 Mallorca, Barcelona", "41.4036,2.1744", "Eixample loft" + n, "70", "House", "Private room", "2", "1");
         TestSupport.signedIn("Mia", "Guest");
         Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Barcelona");
 
@@ -53,6 +55,11 @@ public class J12MapsTest {
         cityMap.viewPager.setCurrentItem(k);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(new LatLng(41.3950, 2.1600), g.getCameraPosition().target);
+        g.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(41.4036, 2.1744)));   // another listing's pin, tapped
+        cityMap.getFragmentManager().findFragmentById(R.id.discover_map).getView().performClick();
+        assertEquals(third, cityMap.arraylist.get(cityMap.viewPager.getCurrentItem()).getReltalId());
+        cityMap.viewPager.setCurrentItem(k);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         View page = cityMap.viewPager.getChildAt(0);
         for (int c = 0; c < cityMap.viewPager.getChildCount(); c++) {
             if (TestSupport.texts(cityMap.viewPager.getChildAt(c)).contains("Gracia room" + n)) {
@@ -63,6 +70,7 @@ public class J12MapsTest {
         Discover_Sub_Details sub = TestSupport.next(cityMap, Discover_Sub_Details.class);
         TestSupport.waitFor(() -> sub.async_Discover_Sub_Detail.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertEquals(second, sub.rental_id);
+        assertEquals(new LatLng(41.3950, 2.1600), map(sub, R.id.map_sub_details_adpater).getCameraPosition().target);   // its pin
 
         sub.getFragmentManager().findFragmentById(R.id.map_sub_details_adpater).getView().performClick();
         Detail_Map detail = TestSupport.next(sub, Detail_Map.class);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,7 @@ public class J17WishListEditTest {
         Issue7Steps.settle();
         assertEquals(view.getString(R.string.Wishlist_added_Sucessfully), ShadowToast.getTextOfLatestToast());
         assertTrue(Issue7Steps.holds(email, "Tokyo", "Shibuya Flat", "quiet at night"));
+        assertEquals("quiet at night", ((TextView) row(content, "Shibuya Flat").findViewById(R.id.t1)).getText().toString());
 
         row(content, "Asakusa Inn").findViewById(R.id.t3).performClick();
         Issue7Steps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import pushnotification.MyFirebaseMessagingService;
 
 /** J19 the inbox and J20 a conversation: guest and host see each other's messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,22 @@ public class J19InboxConversationTest {
 
         Chat_Detail guestChat = openConversation(guest, "Gus", "Yes, in the yard", 1);
         Issue8Steps.row((ListView) guestChat.findViewById(R.id.listView_details_inbox), "Yes, in the yard");
+    }
+
+    @Test
+    public void anOpenChatShowsTheMessageAPushAnnounces() throws Exception {
+        String host = Issue8Steps.account("Hera"), guest = Issue8Steps.account("Gil");
+        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Bastille"), 20, 23, "Early check-in?");
+        Chat_Detail chat = openConversation(host, "Hera", "Early check-in?", 1);
+        ListView messages = (ListView) chat.findViewById(R.id.listView_details_inbox);
+        Issue8Steps.row(messages, "Early check-in?");
+
+        TestSupport.post("json/mobile_chat_new", "Email", guest, "h_msg", "And a late check-out?", "bookingno", booking);
+        Matcher push = Pattern.compile("PUSH\t[^\t]*\t[^\t]*\t(.*late check-out.*)").matcher(TestSupport.outbox());
+        assertTrue(push.find());
+        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("from", "backend").putExtra("gcm.notification.body", push.group(1))).create().startCommand(0, 1);
+        Issue8Steps.row(messages, "And a late check-out?");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +44,9 @@ public class J21TripsInvoiceTest {
         View row = Issue8Steps.row(list, booking);
         assertTrue(TestSupport.texts(row).contains("Loft Bastille"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Booked), status(row));
+        TextView stay = (TextView) row.findViewById(R.id.textView1_listing_adpater_pro_title_child_price_per_night_value);
+        assertEquals("Stay", ((TextView) ((ViewGroup) stay.getParent()).getChildAt(0)).getText().toString());
+        assertTrue(stay.getText().toString(), stay.getText().toString().startsWith("Booking for 3 night"));
         row.findViewById(R.id.r1).performClick();
 
         Invoice_New invoice = TestSupport.next((android.app.Activity) list.getContext(), Invoice_New.class);
@@ -51,6 +55,7 @@ public class J21TripsInvoiceTest {
         String shown = text.getText().toString();
         assertTrue(shown, shown.contains(booking) && shown.contains("Loft Bastille") && shown.contains("$ 100.00")
                 && shown.contains("$ 300.00") && shown.contains("$ 30.00") && shown.contains("$ 330.00"));
+        assertTrue(shown, shown.contains("Check-in: ") && shown.contains("Guests: 2") && !shown.contains(": :"));
     }
 
     @Test

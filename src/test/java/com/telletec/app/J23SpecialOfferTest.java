@@ -26,15 +26,13 @@ public class J23SpecialOfferTest {
         TestSupport.device();
     }
 
-    /**
-     * The host's offer dialog on that request, loaded (the request's price, then the price calculated for its dates once
-     * the dialog knows them), with a price and message typed in, then "send".
-     */
+    /** The host's offer dialog on that request, loaded (the price calculated for its dates), with a price and message typed in, then "send". */
     private static void sendOffer(View row, String loaded, String price, String message) {
         row.findViewById(R.id.button1_your_trip_booking_send_offer).performClick();
         Dialog offer = Issue8Steps.dialogWith(R.id.btn_send_offer);
         TextView priceField = (TextView) offer.findViewById(R.id.edit_price);
-        TestSupport.waitFor(() -> priceField.getText().toString().equals(loaded));
+        android.widget.Spinner guests = (android.widget.Spinner) offer.findViewById(R.id.spinner_guest);
+        TestSupport.waitFor(() -> priceField.getText().toString().equals(loaded) && guests.getSelectedItem() != null);
         priceField.setText(price);
         ((TextView) offer.findViewById(R.id.edit_msg1)).setText(message);
         offer.findViewById(R.id.btn_send_offer).performClick();
@@ -57,7 +55,7 @@ public class J23SpecialOfferTest {
 
         ListView list = Issue8Steps.reservations(host, "Hilde");
         View row = Issue8Steps.row(list, booking);
-        sendOffer(row, "300.0", "250", "A lower price for you");
+        sendOffer(row, "300.00", "250", "A lower price for you");
         startsHome(list, "OFFER_SENT");
         assertEquals(View.VISIBLE, row.findViewById(R.id.button1_your_trip_booking_view_offer).getVisibility());
 
@@ -88,13 +86,27 @@ public class J23SpecialOfferTest {
     }
 
     @Test
+    public void eachOfferStartsFromThePriceOfItsOwnDates() throws Exception {
+        String host = Issue8Steps.account("Hedi"), guest = Issue8Steps.account("Gus");
+        String listing = Issue8Steps.listing(host, "Flat Marais");
+        String longer = Issue8Steps.request(guest, listing, 30, 33, "Three nights?");
+        String shorter = Issue8Steps.request(guest, listing, 40, 42, "Two nights?");
+
+        ListView list = Issue8Steps.reservations(host, "Hedi");
+        sendOffer(Issue8Steps.row(list, longer), "300.00", "280", "For three nights");
+        startsHome(list, "OFFER_SENT");
+        sendOffer(Issue8Steps.row(list, shorter), "200.00", "180", "For two nights");
+        startsHome(list, "OFFER_SENT");
+    }
+
+    @Test
     public void offerNeedsAMessageAndTheGuestMayDeclineIt() throws Exception {
         String host = Issue8Steps.account("Hans"), guest = Issue8Steps.account("Gwen");
         String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Room Pigalle"), 30, 32, "Hello");
 
         ListView list = Issue8Steps.reservations(host, "Hans");
         View row = Issue8Steps.row(list, booking);
-        sendOffer(row, "200.0", "150", "");
+        sendOffer(row, "200.00", "150", "");
         assertEquals(list.getContext().getString(R.string.Enter_Your_Message), ShadowToast.getTextOfLatestToast());
         assertTrue(offerOf(booking).contains("failed"));
         Issue8Steps.dialogWith(R.id.btn_send_offer).dismiss();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27 the host's transaction history: a paid stay to come, with the host's fee and payout; nothing completed yet. */
+/** J27 the host's transaction history: a paid stay to come, with the host's fee and payout; an ended stay completed. */
 @RunWith(RobolectricTestRunner.class)
 public class J27TransactionHistoryTest {
 
@@ -42,5 +42,20 @@ public class J27TransactionHistoryTest {
         assertTrue(shown, shown.contains("Loft Parmentier") && shown.contains("USD 330.00") && shown.contains("USD 9.00")
                 && shown.contains("USD 291.00"));   // 3% host fee on the 300.00 stay
         assertEquals(1, history.getAdapter().getCount());
+    }
+
+    @Test
+    public void endedStayShowsInTheHostsCompletedTransactions() throws Exception {
+        String host = Issue8Steps.account("Hugo"), guest = Issue8Steps.account("Gala");
+        String stay = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Oberkampf"), 30, 33, "Hi");
+        Issue8Steps.accepted(guest, stay, true);
+        assertTrue(TestSupport.backend("test/end_stay?booking_no=" + stay).contains("Success"));
+
+        Fregment_Host hosting = (Fregment_Host) Issue8Steps.reservations(host, "Hugo").getContext();
+        Fregment_Host.mDrawerList.performItemClick(null, 6, 6);
+        TestSupport.waitFor(() -> hosting.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fragment_History);
+        ListView history = (ListView) hosting.findViewById(R.id.listView_your_reservation_tab);
+        String shown = TestSupport.texts(Issue8Steps.row(history, "TX" + stay));
+        assertTrue(shown, shown.contains("USD 291.00") && shown.contains("Bank transfer"));
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J28: list a space — place and room type, guests and the address (Places or the current location). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Issue9Steps.PlayServices.class, J28ListYourSpaceTest.DeviceGeocoder.class})
+@Config(shadows = J28ListYourSpaceTest.DeviceGeocoder.class)
 public class J28ListYourSpaceTest {
 
     /** The device's geocoder, which knows the address of where the device is. */

@@ -53,6 +53,27 @@ public class J34AmenitiesTest {
     }
 
     @Test
+    public void reopensWithOnlyTheStoredAmenitiesTicked() throws Exception {
+        String email = TestSupport.signedIn("Ada", "Host");
+        String pid = Issue9Steps.listing(email, "2");
+        TestSupport.post("json/mobile_update_list", "P_Id", pid, "d_listvalue", "2,8,12");
+        Optional_Detail_Amenities a = amenities(Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete")));
+        ListView list = (ListView) a.findViewById(R.id.listView_optional);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        StringBuilder ticked = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.widget.CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.checkbox_customs)).isChecked()) {
+                ticked.append(i + 1).append(' ');
+            }
+        }
+        assertEquals("2 8 12 ", ticked.toString());
+        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        Issue9Steps.settle();
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("2", "8", "12")),
+                new java.util.TreeSet<>(java.util.Arrays.asList(Issue9Steps.product(pid).getString("amt_list").split(","))));
+    }
+
+    @Test
     public void sendsNothingWhenNoneIsChosen() throws Exception {
         String email = TestSupport.signedIn("Xia", "Host");
         String pid = Issue9Steps.listing(email, "2");

@@ -63,12 +63,13 @@ public class J43CurrencyTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("internet"));
     }
 
-    /** Waits for the currency dialog's rows, then taps the radio button of the given code. */
+    /** Waits for the currency dialog's rows (one a currency), then taps the radio button of the given code. */
     private static Dialog pick(String code) {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency) != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency)).getAdapter() != null);
         Dialog d = ShadowDialog.getLatestDialog();
         ListView lv = (ListView) d.findViewById(R.id.listView_currency);
+        assertEquals(8, lv.getAdapter().getCount());   // each of the backend's currencies once
         shadowOf(lv).populateItems();
         for (int i = 0; i < lv.getChildCount(); i++) {
             if (((TextView) lv.getChildAt(i).findViewById(R.id.textView1_currency_adpater)).getText().toString().equals(code)) {

@@ -52,14 +52,20 @@ public class J44LanguageTest {
         Intent restart = shadowOf(home).getNextStartedActivity();
         Fregment_Homepage again = Robolectric.buildActivity(Fregment_Homepage.class, restart).setup().get();
         TestSupport.waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Settings);
+        String drawer = TestSupport.texts(again.findViewById(R.id.drawer_list));
+        assertTrue(drawer, drawer.contains("Découvrir") && drawer.contains("Paramètres") && !drawer.contains("Settings"));
         Spinner shown = (Spinner) again.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView()
                 .findViewById(R.id.spn_language);
         assertEquals(1, shown.getSelectedItemPosition());
         shown.setSelection(0);
         TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals("English", my.getString("val", ""));
-        assertEquals("en", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("lang_valuw", ""));
         assertEquals(Locale.ENGLISH, again.getResources().getConfiguration().locale);
+
+        Fregment_Homepage english = Robolectric.buildActivity(Fregment_Homepage.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("en", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("lang_valuw", ""));
+        drawer = TestSupport.texts(english.findViewById(R.id.drawer_list));
+        assertTrue(drawer, drawer.contains("Discover") && drawer.contains("Settings"));
     }
 
     @Test

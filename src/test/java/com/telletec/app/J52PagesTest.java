@@ -70,6 +70,10 @@ public class J52PagesTest {
         about.findViewById(R.id.layout_why_host).performClick();
         Fregment_Homepage hub = TestSupport.next(about, Fregment_Homepage.class);
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_WhyHost_1);
+        ViewPager why = (ViewPager) hub.findViewById(R.id.login_mainpage_pager_whyhost_fre);
+        why.setCurrentItem(2);
+        assertEquals(2, why.getCurrentItem());
+        assertTrue(TestSupport.texts(why).contains("Join our community"));
         hub.findViewById(R.id.textView_howitworrk_signup1_fre).performClick();
         TestSupport.next(hub, ListYourSpace.class);
         hub.findViewById(R.id.imageButton_whylost1_navigate_1_fre).performClick();

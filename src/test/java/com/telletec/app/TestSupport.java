@@ -25,12 +25,26 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app's own screens in Robolectric against the backend stand-in (tools/server.sh). */
 final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * The device has Google Play services (the app asks before it takes a picked place and before it shows a map).
+     * Every run has it: src/test/resources/robolectric.properties names it.
+     */
+    @Implements(com.google.android.gms.common.GooglePlayServicesUtil.class)
+    public static class PlayServices {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(android.content.Context context) {
+            return 0;
+        }
     }
 
     /**
