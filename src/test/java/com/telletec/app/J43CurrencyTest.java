@@ -41,12 +41,14 @@ public class J43CurrencyTest {
         assertFalse(list.isShowing());
         assertEquals("EUR", ((TextView) page.findViewById(R.id.textView_currencysymbol)).getText().toString());
         assertEquals("EUR", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("currency_valuw", ""));
+        page.findViewById(R.id.layout_currency).performClick();   // downloaded and stored again
+        pick("EUR");
 
         Profile_View p = Issue10Steps.profile(home);
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton__custom_action_bar_location_profile).performClick();
         Settings settings = TestSupport.next(p, Settings.class);
         assertEquals("EUR", ((TextView) settings.findViewById(R.id.textView_currencysymbol)).getText().toString());
-        settings.findViewById(R.id.layout_currency).performClick();   // read from the table the first download filled
+        settings.findViewById(R.id.layout_currency).performClick();   // read from the table the downloads filled
         list = pick("GBP");
         assertFalse(list.isShowing());
         assertEquals("GBP", ((TextView) settings.findViewById(R.id.textView_currencysymbol)).getText().toString());
