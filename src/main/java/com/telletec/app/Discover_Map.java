@@ -664,7 +664,7 @@ public class Discover_Map extends AppCompatActivity {
 					// index with a matching id, compared case-insensitively.
 					if (marker.getTitle().equalsIgnoreCase(data)) {
 						// Jumps without scrolling; when the page actually changes, onPageSelected
-						// fires and redraws the marker for that index after its own delay.
+						// fires and redraws the markers, with the camera on that index, after its own delay.
 						viewPager.setCurrentItem(i, false);
 						break;
 					}
