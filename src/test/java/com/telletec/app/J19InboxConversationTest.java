@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import pushnotification.MyFirebaseMessagingService;
 
 /** J19 the inbox and J20 a conversation: guest and host see each other's messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +64,7 @@ public class J19InboxConversationTest {
         TestSupport.post("json/mobile_chat_new", "Email", guest, "h_msg", "And a late check-out?", "bookingno", booking);
         Matcher push = Pattern.compile("PUSH\t[^\t]*\t[^\t]*\t(.*late check-out.*)").matcher(TestSupport.outbox());
         assertTrue(push.find());
-        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra("from", "backend").putExtra("gcm.notification.body", push.group(1))).create().startCommand(0, 1);
+        J53PushTest.deliver(push.group(1));
         Issue8Steps.row(messages, "And a late check-out?");
     }
 

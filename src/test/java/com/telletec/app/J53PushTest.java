@@ -54,10 +54,15 @@ public class J53PushTest {
         return m.group(1);
     }
 
-    /** Delivers the push to the app's messaging service, as the push service does, and opens its notification. */
-    private static Fregment_Homepage deliverAndOpen(String body) {
+    /** Delivers a push with this body to the app's messaging service, as the push service does. */
+    static void deliver(String body) {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "backend").putExtra("gcm.notification.body", body);
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+    }
+
+    /** Delivers the push to the app's messaging service and opens its notification. */
+    private static Fregment_Homepage deliverAndOpen(String body) {
+        deliver(body);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         TestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
