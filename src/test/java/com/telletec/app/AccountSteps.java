@@ -80,7 +80,7 @@ final class AccountSteps {
         return RuntimeEnvironment.getApplication().getSharedPreferences("FCM_Session", 0).getString("gcm_id", "");
     }
 
-    /** Waits until an alert with this message shows (the Play services notice may show beside it). */
+    /** Waits until an alert with this message shows. */
     static void alertShows(String message) {
         try {
             TestSupport.waitFor(() -> alerts().contains(message));

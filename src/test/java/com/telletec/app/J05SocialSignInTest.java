@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
+import android.view.ViewGroup;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import java.io.FileInputStream;
 import java.util.Properties;
@@ -16,7 +16,9 @@ import java.util.Properties;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J5: social sign-in on My_Signup_Signin (json/check-site-availability, Facebook, LinkedIn, Google, json/mobile_signup). */
@@ -28,7 +30,7 @@ public class J05SocialSignInTest {
         TestSupport.device();
     }
 
-    /** The user the Facebook and LinkedIn stand-ins are signed in as. */
+    /** The user the Facebook, LinkedIn and Google stand-ins are signed in as; the first sign-in registers its name. */
     private static Properties profile() throws Exception {
         Properties p = new Properties();
         try (FileInputStream in = new FileInputStream("stubs/social-profile.properties")) {
@@ -54,7 +56,7 @@ public class J05SocialSignInTest {
             assertTrue(account.findViewById(id).isShown());
         account.findViewById(R.id._signin_signup_facebook).performClick();
         signedInAs(account, profile().getProperty("email_address"));
-        assertEquals(profile().getProperty("first_name"), AccountSteps.renters().getString("UserName_f", ""));
+        assertTrue(AccountSteps.renters().getString("UserName_f", "").startsWith(profile().getProperty("first_name")));
     }
 
     @Test
@@ -64,24 +66,29 @@ public class J05SocialSignInTest {
         signedInAs(account, profile().getProperty("email_address"));
     }
 
+    /** The Google button: after the revoke, the stand-in's account screen opens for a result; it is answered back. */
+    private static void google(My_Signup_Signin account, boolean chooseAccount) {
+        account.findViewById(R.id._signin_signup_google).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult asked = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(SignInHubActivity.class.getName(), asked.intent.getComponent().getClassName());
+        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, asked.intent).setup().get();
+        if (chooseAccount) ((ViewGroup) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        else hub.onBackPressed();
+        shadowOf(account).receiveResult(asked.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+    }
+
     @Test
     public void google() throws Exception {
         My_Signup_Signin account = AccountSteps.accountScreen(AccountSteps.guestHome());
-        // The button asks Google Play services, which this host lacks (the client never connects); the sign-in comes
-        // back through onActivityResult as Google's sign-in activity hands it back: first cancelled, then signed in.
-        assertTrue(account.findViewById(R.id._signin_signup_google).isShown());
-        account.onActivityResult(9001, Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
+        google(account, false);
         ShadowLooper.idleMainLooper();
         assertEquals("", AccountSteps.renters().getString("UserEmail", ""));
         assertFalse(account.isFinishing());
+        assertTrue(AccountSteps.alerts().isEmpty());
 
-        String email = TestSupport.newEmail("lea");
-        GoogleSignInAccount user = GoogleSignInAccount.zaa("{\"id\":\"1170\",\"email\":\"" + email + "\",\"displayName\":\"Lea Novak\","
-                + "\"givenName\":\"Lea\",\"familyName\":\"Novak\",\"photoUrl\":\"https://lh3.example/lea.jpg\","
-                + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"x1170\","
-                + "\"grantedScopes\":[\"email\",\"profile\"]}");
-        account.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", user));
-        signedInAs(account, email);
-        assertEquals("Lea Novak", AccountSteps.renters().getString("UserName_f", ""));
+        google(account, true);
+        signedInAs(account, profile().getProperty("email_address"));
+        assertTrue(AccountSteps.renters().getString("UserName_f", "").startsWith(profile().getProperty("first_name")));
     }
 }
