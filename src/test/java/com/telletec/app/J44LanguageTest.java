@@ -54,6 +54,8 @@ public class J44LanguageTest {
         TestSupport.waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Settings);
         String drawer = TestSupport.texts(again.findViewById(R.id.drawer_list));
         assertTrue(drawer, drawer.contains("Découvrir") && drawer.contains("Paramètres") && !drawer.contains("Settings"));
+        String currencyRow = TestSupport.texts(again.findViewById(R.id.layout_currency));   // label held by settings.xml
+        assertTrue(currencyRow, currencyRow.contains("Devise") && !currencyRow.contains("Currency"));
         Spinner shown = (Spinner) again.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView()
                 .findViewById(R.id.spn_language);
         assertEquals(1, shown.getSelectedItemPosition());
