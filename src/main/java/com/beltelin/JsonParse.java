@@ -31,6 +31,7 @@ public class JsonParse {
  */
 public List<SuggestGetSet> getParseJsonWCF(String sName) {
         List<SuggestGetSet> ret = new ArrayList<SuggestGetSet>();
+        BufferedReader reader = null;
         
         try {
         	// URLEncoder turns spaces into '+'. The replace sends them as %20 instead, so "New
@@ -40,7 +41,7 @@ public List<SuggestGetSet> getParseJsonWCF(String sName) {
         	 URL url = new URL("https://www.rentals.example/json/search_detail?query="+sName);
              URLConnection connection = url.openConnection();
              
-             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+             reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
              // The response is read as a single JSON line
              String line = reader.readLine();
              // Only the first line of the body is parsed. If the JSON spans several lines, parsing
@@ -64,6 +65,14 @@ public List<SuggestGetSet> getParseJsonWCF(String sName) {
                // Any network or JSON error is swallowed, and the items collected so far are
                // returned, possibly none.
                e.printStackTrace();
+        } finally {
+               if (reader != null) {
+                      try {
+                             reader.close();
+                      } catch (Exception e) {
+                             e.printStackTrace();
+                      }
+               }
         }
         return ret;
    }
