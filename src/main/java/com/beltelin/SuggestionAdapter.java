@@ -52,13 +52,13 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
 
                        // The list is replaced rather than appended to, so a failed or empty search
                        // leaves it empty.
-                       suggestions.clear();
+                       List<String> found = new ArrayList<String>();
                        for(int i=0;i<list.size();i++)
-                       suggestions.add(list.get(i).getName());
+                       found.add(list.get(i).getName());
                        
                      // Now assign the values and count to the FilterResults object
-                     filterResults.values = suggestions;
-                     filterResults.count = suggestions.size();
+                     filterResults.values = found;
+                     filterResults.count = found.size();
                 }
                 return filterResults;
 
@@ -66,6 +66,9 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    suggestions = (List<String>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 }
