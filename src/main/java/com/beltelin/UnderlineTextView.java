@@ -27,6 +27,9 @@ public class UnderlineTextView extends TextView {
      */
     private int mUnderlineHeight = 0;
 
+    // Underline room most recently added to the bottom padding by setPadding.
+    private int mAddedBottom;
+
     private void init(Context context, AttributeSet attrs) {
         mUnderlineHeight = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()
@@ -37,7 +40,13 @@ public class UnderlineTextView extends TextView {
     public void setPadding(int left, int top, int right, int bottom) {
         // Reserves room at the bottom so the underline drawn in onDraw sits below the text instead
         // of over it.
-        super.setPadding(left, top, right, bottom + mUnderlineHeight);
+        mAddedBottom = mUnderlineHeight;
+        super.setPadding(left, top, right, bottom + mAddedBottom);
+    }
+
+    @Override
+    public int getPaddingBottom() {
+        return super.getPaddingBottom() - mAddedBottom;
     }
 
     @Override
