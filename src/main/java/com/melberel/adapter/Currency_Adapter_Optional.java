@@ -138,7 +138,7 @@ public class Currency_Adapter_Optional extends BaseAdapter{
 
 		System.out.println("data"+data);
 		System.out.println(arrayList.get(position).getCurrency_Type().toString());
-		if(data.equalsIgnoreCase(arrayList.get(position).getCurrency_Type().toString())){
+		if(mSelectedPosition == -1 && data.equalsIgnoreCase(arrayList.get(position).getCurrency_Type().toString())){
 			holder.chkbox.setChecked(true);
 		}else{
 			holder.chkbox.setChecked(false);	
@@ -256,7 +256,9 @@ public class Currency_Adapter_Optional extends BaseAdapter{
 					Log.e("data-------->", ""+data1);
 					// Only the text from the first "{" to the last "}" is parsed, so output before
 					// or after the JSON object is ignored.
-					JSONObject jsono=new JSONObject(data1.substring(data1.indexOf("{"),data1.lastIndexOf("}") + 1));
+					int start = data1.indexOf("{"), end = data1.lastIndexOf("}");
+					if (start < 0 || end < start) throw new JSONException("No JSON object in response");
+					JSONObject jsono=new JSONObject(data1.substring(start, end + 1));
 					Res_Msg=jsono.getString("status");
 					Log.e("jsono---=------>", ""+jsono);
 					Log.e("Res---Res------>", ""+Res_Msg);
@@ -271,7 +273,10 @@ public class Currency_Adapter_Optional extends BaseAdapter{
 			catch (UnsupportedEncodingException e) { e.printStackTrace(); }
 			catch (ClientProtocolException e) { e.printStackTrace(); }
 			catch (IOException e) { e.printStackTrace(); }
-			catch (JSONException e) { e.printStackTrace(); }			
+			catch (JSONException e) { e.printStackTrace(); }
+			finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
+			}
 			// Refers to the boolean field, not the int status code above. Any caught exception
 			// leaves it false, which onPostExecute reports as a server error.
 			return status;
