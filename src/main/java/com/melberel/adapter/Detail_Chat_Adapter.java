@@ -53,7 +53,7 @@ public class Detail_Chat_Adapter extends BaseAdapter{
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return 1;
 	}
 
 	//======================================================= GET ITEM=========================================================================
