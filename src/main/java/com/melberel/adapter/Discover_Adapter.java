@@ -71,7 +71,7 @@ public class Discover_Adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return 1;
 	}
 
 	@Override
@@ -120,6 +120,8 @@ public class Discover_Adapter extends BaseAdapter {
 			// no Picasso load.
 			if (arrayList.get(position).getCity_image()
 					.equalsIgnoreCase("no_image.jpg")) {
+				Picasso.with(ctx).cancelRequest(imageView);
+				imageView.setImageDrawable(null);
 				holder.Iv_country_image.setBackgroundResource(R.drawable.no_image);
 			} else {
 				if (str_internet.equals("Internet_Available")) {
