@@ -262,14 +262,16 @@ public class Discover_Detail_Adapter extends BaseAdapter {
 
 		final ImageView imageView = holder1.Iv_Image;
 		final CircularImageView userImageView = holder1.Iv_userImage;
-		// Spaces in the file name are replaced with %20 to form a valid URL. This string is only
-		// used for logging here.
+		// Spaces in the file name are replaced with %20 to form a valid URL. This string is also
+		// used for the image load below.
 		String str_image_deatail = "https://www.rentals.example/server/php/rental/mobile/"+ arrayList.get(position).getRental_Image().toString().replaceAll(" ", "%20");
 		Log.e("str_image_deatail-------->",""+str_image_deatail);
 
 		// The server's "no_image.jpg" name is matched case-insensitively. A match shows the local
 		// placeholder and skips the network load.
 		if(arrayList.get(position).getRental_Image().equalsIgnoreCase("no_image.jpg")){
+				Picasso.with(ctx).cancelRequest(imageView);
+				imageView.setImageDrawable(null);
 				holder1.Iv_Image.setBackgroundResource(R.drawable.no_ing_avail);
 		}else{
 		
@@ -278,7 +280,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
 			System.out.println("image"+arrayList.get(position).getRental_Image());	
 			Log.e("str_image_deatail-------->",""+str_image_deatail);
 			Picasso.with(ctx)
-					.load("https://www.rentals.example/server/php/rental/mobile/"+ arrayList.get(position).getRental_Image())
+					.load(str_image_deatail)
 					.placeholder(R.drawable.no_ing_avail)
 					.into(imageView);
 		}
@@ -702,6 +704,12 @@ public class Discover_Detail_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			// Stays false if any of the caught exceptions occurs before it is set.
@@ -785,6 +793,7 @@ super.onPostExecute(status);
 		String str_key, ed_value;
 		EditText edit_fldr;
 		HttpGet httpget;
+		ArrayList<Wish_lists_bean> fetched_list = new ArrayList<Wish_lists_bean>();
 
 		String url = "https://www.rentals.example/json/create_wishlist";
 
@@ -857,17 +866,16 @@ super.onPostExecute(status);
 					// arraylist1 is cleared only when the server returns at least one list. An
 					// empty array leaves the previous entries in the shared list.
 					if (jarray.length() > 0) {
-						arraylist1.clear();
 						for (int i = 0; i < jarray.length(); i++) {
 							JSONObject object = jarray.getJSONObject(i);
 							Wish_lists_bean obje = new Wish_lists_bean();
 							obje.setAdded(object.getString("added"));
 							obje.setId(object.getString("id"));
 							obje.setName(object.getString("name"));
-							arraylist1.add(obje);
+							fetched_list.add(obje);
 							System.out
 									.println("-----------------------arraylist--------------------"
-											+ arraylist1.size());
+											+ fetched_list.size());
 							System.out
 									.println("-----------------------object--------------------"
 											+ object);
@@ -893,6 +901,12 @@ super.onPostExecute(status);
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
@@ -903,6 +917,10 @@ super.onPostExecute(status);
 
 			if (status) {
 				progress.dismiss();
+				if (fetched_list.size() > 0) {
+					arraylist1.clear();
+					arraylist1.addAll(fetched_list);
+				}
 				// Shows the list area and rebuilds its adapter over the shared arraylist1.
 				list_rel.setVisibility(View.VISIBLE);
 				list.setVisibility(View.VISIBLE);
@@ -918,6 +936,8 @@ super.onPostExecute(status);
 				// Refreshes the rentals list as well, so rows pick up any changed state.
 				notifyDataSetChanged();
 
+			} else {
+				progress.dismiss();
 			}
 			super.onPostExecute(status);
 		}
@@ -1060,6 +1080,12 @@ super.onPostExecute(status);
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
@@ -1231,6 +1257,12 @@ super.onPostExecute(status);
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
