@@ -432,10 +432,10 @@ public class Discover_Detail_RecyclerAdapter extends
                         String.valueOf(fav_type)));
                 nameValuePairs.add(new BasicNameValuePair("title", title));
 
-                // This constructor encodes the form with the library's default charset, not the
-                // UTF-8 set in getNewHttpClient's params.
+                // The form is encoded in UTF-8, the same charset set in getNewHttpClient's
+                // params.
                 httppost.setEntity(new UrlEncodedFormEntity(
-                        nameValuePairs));
+                        nameValuePairs, HTTP.UTF_8));
                 HttpResponse response = httpclient.execute(httppost);
                 int status_Code = response.getStatusLine().getStatusCode();
 
@@ -472,6 +472,12 @@ public class Discover_Detail_RecyclerAdapter extends
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             return status;
 
