@@ -44,7 +44,7 @@ public class Discover_Sub_Detail_Adapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 
-		return arrayList.size();
+		return 1;
 	}
 
 	@Override
