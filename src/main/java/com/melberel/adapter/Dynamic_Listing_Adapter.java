@@ -100,6 +100,9 @@ public class Dynamic_Listing_Adapter extends BaseAdapter {
 
 		holder.Tv_name.setText(arrayList.get(position).getName());
 
+		if (holder.watcher != null)
+			holder.edit_selection.removeTextChangedListener(holder.watcher);
+
 		// A stored value of "Select" in any case is shown as the localized Select string instead
 		// of the raw text.
 		if (arrayList.get(position).getType().equals("option"))
@@ -122,12 +125,15 @@ public class Dynamic_Listing_Adapter extends BaseAdapter {
 			holder.rel_selection.setVisibility(View.GONE);
 			holder.rel_editable.setVisibility(View.VISIBLE);
 
+		} else {
+			holder.rel_selection.setVisibility(View.GONE);
+			holder.rel_editable.setVisibility(View.GONE);
 		}
 
 		// getValues holds the row's choices as one comma-separated string.
 		select = arrayList.get(position).getValues();
 
-		holder.edit_selection.addTextChangedListener(new TextWatcher() {
+		holder.watcher = new TextWatcher() {
 			public void afterTextChanged(Editable s) {
 				System.out.println("--addTextChangeLIstner-------->" + s);
 				// Only "text" rows copy the typed text into the bean.
@@ -157,7 +163,8 @@ public class Dynamic_Listing_Adapter extends BaseAdapter {
 				}
 
 			}
-		});
+		};
+		holder.edit_selection.addTextChangedListener(holder.watcher);
 
 		holder.edit_selection
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -290,6 +297,7 @@ public class Dynamic_Listing_Adapter extends BaseAdapter {
 		TextView Tv_name, txt_selection;
 		RelativeLayout rel_selection, rel_editable;
 		EditText edit_selection;
+		TextWatcher watcher;
 	}
 
 }
