@@ -49,7 +49,7 @@ public class Inbox_Adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return 1;
 	}
 
 	@Override
