@@ -82,7 +82,7 @@ public class Language_adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return languages.size();
+		return Math.max(1, languages.size());
 	}
 
 	class ViewHolder {
@@ -109,8 +109,10 @@ public class Language_adapter extends BaseAdapter {
 			if (languages.get(position).getName().equals(selectedNames.get(j))) {
 				System.out.println("selected languafe" + languages.get(position) + "sdfsdfsdf" + selectedNames.get(j));
 				holder.check_box.setChecked(true);
-				arrayList_added_id.add(languages.get(position).getId());
-				arrayList_added_name.add(languages.get(position).getName());
+				if (!arrayList_added_id.contains(languages.get(position).getId())) {
+					arrayList_added_id.add(languages.get(position).getId());
+					arrayList_added_name.add(languages.get(position).getName());
+				}
 				System.out.println("Selected lang" + arrayList_added_name);
 
 			}
