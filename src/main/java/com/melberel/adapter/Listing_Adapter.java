@@ -74,7 +74,7 @@ public class Listing_Adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return listings.size();
+		return Math.max(1, listings.size());
 	}
 
 	class ViewHolder {
