@@ -13,8 +13,8 @@ public class PlaceDetailsJSONParser {
 	/** Receives a JSONObject and returns a list */
 	public List<HashMap<String, String>> parse(JSONObject jObject) {
 
-		// Both start at 0.0. Any failure, such as a missing key or a value that is not a Double,
-		// leaves "0.0" for both in the map.
+		// Both start at 0.0. Any failure, such as a missing key or a value that is not a number,
+		// returns an empty list instead of a map.
 		Double lat = 0.0, lng = 0.0;
 
 		HashMap<String, String> hm = new HashMap<String, String>();
@@ -22,19 +22,21 @@ public class PlaceDetailsJSONParser {
 
 		try {
 
-			lat = (Double) jObject.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lat");
-			lng = (Double) jObject.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").get("lng");
+			lat = jObject.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lat");
+			lng = jObject.getJSONObject("result").getJSONObject("geometry").getJSONObject("location").getDouble("lng");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return list;
 		}
 
 		hm.put("lat", Double.toString(lat));
 		hm.put("lng", Double.toString(lng));
 
-		// The list always holds exactly one map.
+		// On success the list holds exactly one map.
 		list.add(hm);
 
 		return list;
