@@ -24,6 +24,7 @@ public class PlaceJSONParser {
 			System.out.println("predictions" + jPlaces);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return new ArrayList<HashMap<String, String>>();
 		}
 		/** Invoking getPlaces with the array of json object
 		 * where each json object represent a place
@@ -42,7 +43,9 @@ public class PlaceJSONParser {
 			try {
 				/** Call getPlace with place JSON object to parse the place */
 				place = getPlace((JSONObject)jPlaces.get(i));
-				placesList.add(place);
+				if (place != null) {
+					placesList.add(place);
+				}
 				System.out.println("====="+"place"+"===="+placesList);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -55,8 +58,8 @@ public class PlaceJSONParser {
 	/** Parsing the Place JSON object */
 	private HashMap<String, String> getPlace(JSONObject jPlace) {
 
-		// All three fields are read before any put. If one is missing, an empty map is returned
-		// and still added to the list.
+		// All three fields are read before any put. If one is missing, null is returned
+		// and the element is not added to the list.
 		HashMap<String, String> place = new HashMap<String, String>();
 
 		try {
@@ -71,6 +74,7 @@ public class PlaceJSONParser {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return place;
