@@ -665,6 +665,9 @@ public class Popular_Adapter extends BaseAdapter {
 					// Only the text from the first '{' to the last '}' inclusive is parsed, so
 					// anything around the object is dropped. For example, "ok{\"status\":\"x\"}\n"
 					// is parsed as {"status":"x"}.
+					if (data.indexOf("{") < 0 || data.lastIndexOf("}") < data.indexOf("{")) {
+						throw new JSONException("no object in reply");
+					}
 					JSONObject jsono = new JSONObject(
 							data.substring(data.indexOf("{"),
 									data.lastIndexOf("}") + 1));
@@ -693,6 +696,10 @@ public class Popular_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			// Any caught exception leaves status false, so onPostExecute treats it the same as a
@@ -902,6 +909,12 @@ public class Popular_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
@@ -909,8 +922,8 @@ public class Popular_Adapter extends BaseAdapter {
 
 		protected void onPostExecute(Boolean result) {
 
+			progress.dismiss();
 			if (result) {
-				progress.dismiss();
 
 				if (iffolder) {
 					list.setVisibility(View.VISIBLE);
@@ -1123,6 +1136,12 @@ public class Popular_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
@@ -1204,6 +1223,7 @@ public class Popular_Adapter extends BaseAdapter {
 		boolean status = false, status_empty = false;
 		String url = "https://www.homestay.example/json/create_wishlist";
 		String ed_value, str_key;
+		ArrayList<Wish_lists_bean> fetched_list = new ArrayList<Wish_lists_bean>();
 
 		String data = null, Res_Msg = "data";
 
@@ -1283,7 +1303,6 @@ public class Popular_Adapter extends BaseAdapter {
 					// An empty array keeps the previous contents of arraylist1. The list is shown
 					// in any case on success.
 					if (jary.length() > 0) {
-						arraylist1.clear();
 						for (int i = 0; i < jary.length(); i++) {
 							JSONObject jObject1 = jary.getJSONObject(i);
 
@@ -1293,9 +1312,9 @@ public class Popular_Adapter extends BaseAdapter {
 							wish_list_Bean.setId(jObject1.getString("id"));
 							wish_list_Bean.setName(jObject1.getString("name"));
 
-							arraylist1.add(wish_list_Bean);
+							fetched_list.add(wish_list_Bean);
 
-							System.out.println("-----------------------arraylist--------------------" +arraylist1.size());
+							System.out.println("-----------------------arraylist--------------------" +fetched_list.size());
 							System.out.println("-----------------------object--------------------" +jObject1);
 						}
 
@@ -1320,6 +1339,12 @@ public class Popular_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
@@ -1327,8 +1352,12 @@ public class Popular_Adapter extends BaseAdapter {
 
 		protected void onPostExecute(Boolean result) {
 
+			progress.dismiss();
 			if (result) {
-				progress.dismiss();
+				if (fetched_list.size() > 0) {
+					arraylist1.clear();
+					arraylist1.addAll(fetched_list);
+				}
 				list_rel.setVisibility(View.VISIBLE);
 				list.setVisibility(View.VISIBLE);
 				dummy_text.setVisibility(View.GONE);
@@ -1342,7 +1371,7 @@ public class Popular_Adapter extends BaseAdapter {
 
 
 				// This rebuilds the folder list from the shared arraylist1 that was just refilled
-				// in doInBackground.
+				// above from the reply.
 				adapter1 = new Wish_lists_adapter(ctx, arraylist1,
 						"Internet_Available", str_chk_wish);
 				list.setAdapter(adapter1);
