@@ -86,8 +86,8 @@ public class Profile_viewPager_Adapter extends PagerAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				sub_Details = new Discover_Sub_Details();
-				sub_Details.finish();
+				sub_Details = Discover_Sub_Details.sub_Details;
+				if (sub_Details != null) sub_Details.finish();
 				
 				Intent pintend = new Intent(ctx, Discover_Sub_Details.class);
 				// The final position keeps each listener tied to the item its page was built for.
