@@ -52,13 +52,13 @@ public class Search_Country_Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each position is its own view type (count is the list size, type is the position), so a
+	 * Each position is its own view type (count is the list size but at least one, type is the position), so a
 	 * recycled row only comes back for the position that built it and its inflation-time tag stays
 	 * correct.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return Math.max(1, arrayList.size());
 	}
 
 	@Override
