@@ -65,7 +65,7 @@ public class WishList_Adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return 1;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -98,6 +98,8 @@ public class WishList_Adapter extends BaseAdapter {
 		Log.e("WishList-----image", "" + image);
 		// The placeholder name is matched ignoring case and shown from the bundled drawable with
 		// no network request.
+		holder1.Iv_country_image.setImageDrawable(null);
+		holder1.Iv_country_image.setBackgroundResource(0);
 		if (arrayList.get(position).getImage().equalsIgnoreCase("no_image.jpg")) {
 			Log.e("True_noimage_in_WishList", "" + image);
 			holder1.Iv_country_image.setBackgroundResource(R.drawable.no_image);
