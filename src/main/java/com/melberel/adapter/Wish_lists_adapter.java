@@ -73,7 +73,7 @@ public class Wish_lists_adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return Math.max(1, arrayList.size());
 	}
 
 	/**
