@@ -72,7 +72,7 @@ public class Wish_lists_adapter2 extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return Math.max(1, arrayList.size());
 	}
 
 	/**
