@@ -182,7 +182,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return Math.max(1, arrayList.size());
 	}
 
 	/**getView*/
@@ -232,6 +232,8 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 		Log.e("WishList-----image", ""+User_Url);
 		ImageView imageView = holder.im;
 		CircularImageView im_circular = holder.im2;
+		imageView.setImageDrawable(null);
+		im_circular.setImageDrawable(null);
 
 		// Modes 1 and 2 request with 4 and mode 3 with 2. Any other value, including the default 0
 		// when "bandwidth" was never stored, loads no image.
@@ -251,6 +253,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 
 		
 		/** OnClickListener for Adding Wsish_lists*/
+		final TextView noteView = holder.no;
 		holder.ch.setOnClickListener(new OnClickListener() {
 			@SuppressWarnings("static-access")
 			public void onClick(View v) {
@@ -265,7 +268,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 				// screen instead of the dialog.
 				if(!Name.equals(""))
 				{
-					String s=holder.no.getText().toString();
+					String s=noteView.getText().toString();
 					if(s!=null &&!s.equals(""))
 					{
 						// A non-empty note already shown in the row is copied into the bean before
@@ -540,6 +543,10 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 			catch (JSONException e) {
 				e.printStackTrace();
 			}
+			finally {
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
+			}
 			// status becomes true only after an HTTP 200 whose body parsed. Any caught exception
 			// or other status code returns false.
 			return status;
@@ -718,6 +725,10 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 
 				e.printStackTrace();
 			}
+			finally {
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
+			}
 			return status;
 		}
 		@Override
@@ -738,6 +749,10 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 				list.setAdapter(adapter1);
 			notifyDataSetChanged();
 
+			}
+			else
+			{
+				progress.dismiss();
 			}
 
 			super.onPostExecute(result);
@@ -855,6 +870,10 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 			} 
 			catch (JSONException e) {
 				e.printStackTrace();
+			}
+			finally {
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
@@ -1026,6 +1045,10 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 			catch (JSONException e) {
 				e.printStackTrace();
 			}
+			finally {
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
+			}
 			return status;
 		}
 		@Override
@@ -1052,6 +1075,10 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 					list_rel.setVisibility(View.GONE);
 				}
 
+			}
+			else
+			{
+				progress.dismiss();
 			}
 			super.onPostExecute(result);
 		}
