@@ -71,11 +71,12 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 	Context ctx;
 	ArrayList<Wish_List_Bean> arrayList = new ArrayList<Wish_List_Bean>();
 	String str_ed;
-	// Shared by all rows. After getView it refers to the holder of the most recently bound row,
-	// which is the holder the edit flow writes the new name into.
+	// Shared by all rows. After getView it refers to the holder of the most recently bound row;
+	// a click on a row's edit icon points it at that row, whose holder the edit flow writes the
+	// new name into.
 	ViewHolder1 holder;
-	// Shared by every edit dialog of this adapter and sent as "whocansee". It starts empty and
-	// keeps the value of the last box the user checked.
+	// Shared by every edit dialog of this adapter and sent as "whocansee". Each edit dialog sets
+	// it to the folder's privacy, then it keeps the value of the last box the user checked.
 	String Privacy = "";
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
@@ -100,7 +101,7 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 	}
 
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return Math.max(1, arrayList.size());
 	}
 
 	@Override
@@ -151,6 +152,7 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				System.out.println("clicked");
+				holder = (ViewHolder1) view1.getTag();
 				editDialog(arrayList.get(position).getFolderId(), arrayList
 						.get(position).getFolder(), arrayList.get(position)
 						.getPrivacy());
@@ -231,8 +233,9 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 		chk2 = (CheckBox) dialog.findViewById(R.id.checkbox_customs2);
 
 		// privacy must not be null. These boxes are checked before the listener is attached below,
-		// so preselecting one leaves Privacy unchanged. Privacy changes only when the user checks
-		// a box.
+		// so preselecting one does not call it. Privacy starts from the folder's value and then
+		// changes only when the user checks a box.
+		Privacy = privacy;
 		if (privacy.equalsIgnoreCase("Everyone"))
 			chk1.setChecked(true);
 
@@ -452,13 +455,20 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
 
 		/**
-		 * The progress dialog is dismissed on every path. Only a "Success" reply refreshes the
-		 * list, writes the name into holder.fn and calls WishList_Tab.staticclass().method().
+		 * The progress dialog is dismissed on every path. Only a "Success" reply writes the name
+		 * into holder.fn and calls WishList_Tab.staticclass().method(); every path refreshes the
+		 * list.
 		 */
 		protected void onPostExecute(Boolean result) {
 
@@ -472,9 +482,11 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 
 				} else {
 					progress.dismiss();
+					Wishlist_Retrive_adapter.this.notifyDataSetChanged();
 				}
 			} else {
 				progress.dismiss();
+				Wishlist_Retrive_adapter.this.notifyDataSetChanged();
 
 			}
 			super.onPostExecute(result);
@@ -550,6 +562,12 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
