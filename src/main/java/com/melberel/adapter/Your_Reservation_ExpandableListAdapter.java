@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -61,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.http.HttpEntity;
@@ -377,14 +379,13 @@ public class Your_Reservation_ExpandableListAdapter extends
 		// accept, decline and send and turn the result button green. The later "No" block hides
 		// the result button, and the "No"+"Accept" block shows it again. The row ends with only
 		// the green Accepted button. Booking status must be non-null. Any status other than
-		// "Enquiry" or "Pending" leaves the card and offer row at whatever visibility the reused
-		// view already had.
+		// "Enquiry" shows the card and offer row.
 		if (entry.getBooking_Status().equals("Enquiry")) {
 
 			cardView.setVisibility(View.GONE);
 			re_send_offer.setVisibility(View.GONE);
 
-		} else if (entry.getBooking_Status().equals("Pending")) {
+		} else {
 
 			cardView.setVisibility(View.VISIBLE);
 			re_send_offer.setVisibility(View.VISIBLE);
@@ -783,10 +784,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 					// The JSON is cut from the first "{" to the last "}", so any text around the
 					// object is ignored. For a body like xx{"status":"successfully accepted"}
 					// followed by a newline, only the braced part is parsed. The body must contain
-					// a "{" and a later "}", otherwise substring throws.
+					// a "{" and a later "}", otherwise the JSON is left empty and parsing fails.
 					int begin = resFromServer.indexOf("{");
 					int end = resFromServer.lastIndexOf("}");
-					String json = resFromServer.substring(begin, end + 1);
+					String json = (begin >= 0 && end > begin) ? resFromServer.substring(begin, end + 1) : "";
 					JSONObject jsono = new JSONObject(json);
 					Res_Msg = jsono.getString("status");
 					Log.e("jsono---=------>", jsono + "");
@@ -1149,7 +1150,8 @@ public class Your_Reservation_ExpandableListAdapter extends
 			public void onClick(View v) {
 
 				String E_price = edit_price.getText().toString();
-				String no_guest = spin_spe_guest.getSelectedItem().toString();
+				Object guest_item = spin_spe_guest.getSelectedItem();
+				String no_guest = guest_item != null ? guest_item.toString() : "";
 				String specl_msg = edit_msg1.getText().toString();
 
 				// The picker writes "yyyy/MM/dd" into the date texts; this turns them into
@@ -2087,9 +2089,9 @@ public class Your_Reservation_ExpandableListAdapter extends
 		Async_unavailabel_dates(String prod_id) {
 
 			pro_id = prod_id;
-			// The email from shared preferences goes into the query string unencoded.
+			// The email from shared preferences goes into the query string encoded.
 			url = "https://www.rentals.example/json/" + "rental_detail?prod_id="
-					+ pro_id + "&email=" + Email;
+					+ pro_id + "&email=" + Uri.encode(Email);
 
 		}
 
@@ -2178,11 +2180,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 										+ str);
 
 					}
-					// String.valueOf turns a null field into the text "null", so Start_Date_Picker
-					// never receives null here. With "null", the ranged branch runs and its parse
-					// fails inside the per-range catch.
-					p_start_date = String.valueOf(p_start_date);
-					p_end_date = String.valueOf(p_end_date);
+					// A null field becomes an empty string, so Start_Date_Picker never receives
+					// null here and then takes the unranged branch.
+					p_start_date = p_start_date == null ? "" : p_start_date;
+					p_end_date = p_end_date == null ? "" : p_end_date;
 
 					Start_Date_Picker(savedInstanceState);
 
@@ -2193,6 +2194,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 				}
 			} else {
 				progress.dismiss();
+				alartmsg_no_data();
 			}
 
 			super.onPostExecute(result);
@@ -2272,7 +2274,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 
 					int begin = resFromServer.indexOf("{");
 					int end = resFromServer.lastIndexOf("}");
-					String json = resFromServer.substring(begin, end + 1);
+					String json = (begin >= 0 && end > begin) ? resFromServer.substring(begin, end + 1) : "";
 					JSONObject jono = new JSONObject(json);
 
 					msg = jono.getString("message");
@@ -2650,7 +2652,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 				// then reduced to yyyy-MM-dd, so every returned date sits at midnight. A day that
 				// fails to parse is left out.
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"EEE MMM dd HH:mm:ss z yyyy");
+						"EEE MMM dd HH:mm:ss z yyyy", Locale.US);
 				String an = dates.get(cln).toString();
 				Date date = sdf.parse(an);
 
