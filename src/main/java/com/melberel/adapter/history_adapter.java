@@ -71,7 +71,7 @@ public class history_adapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return 1;
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class history_adapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each position is its own view type, matching getViewTypeCount, so ListView hands a recycled
-	 * view back only to the same position.
+	 * Every row uses the same layout, so all positions share one view type, matching
+	 * getViewTypeCount.
 	 */
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	@SuppressLint("InflateParams")
