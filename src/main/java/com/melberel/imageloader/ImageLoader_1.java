@@ -86,17 +86,30 @@ public class ImageLoader_1 {
 		try {
 			if (!f.exists()) {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
-				conn.setConnectTimeout(30000);
-				conn.setReadTimeout(30000);
-				File tmp = File.createTempFile("img", ".part", cacheDir);
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(tmp);
-				byte[] buf = new byte[8192];
-				for (int n; (n = is.read(buf)) != -1;)
-					os.write(buf, 0, n);
-				os.close();
-				is.close();
-				tmp.renameTo(f);
+				File tmp = null;
+				InputStream is = null;
+				OutputStream os = null;
+				try {
+					conn.setConnectTimeout(30000);
+					conn.setReadTimeout(30000);
+					tmp = File.createTempFile("img", ".part", cacheDir);
+					is = conn.getInputStream();
+					os = new FileOutputStream(tmp);
+					byte[] buf = new byte[8192];
+					for (int n; (n = is.read(buf)) != -1;)
+						os.write(buf, 0, n);
+					os.close();
+					os = null;
+					tmp.renameTo(f);
+				} finally {
+					if (os != null)
+						try { os.close(); } catch (Exception ignored) {}
+					if (is != null)
+						try { is.close(); } catch (Exception ignored) {}
+					conn.disconnect();
+					if (tmp != null)
+						tmp.delete();
+				}
 			}
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
