@@ -2022,16 +2022,14 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
     public static class amen_cal {
         public static void amen_cal1(String session_amen1, String session_cal1) {
 
-            // A stored value is only filled when it is still empty. Once set, later calls cannot
-            // overwrite it.
-            if ("".equals(Add_Item_Final.session_amen)) {
+            // A stored value is replaced only by a non-empty argument.
+            if (!"".equals(session_amen1)) {
                 Add_Item_Final.session_amen = session_amen1;
             }
-            if ("".equals(Add_Item_Final.session_cal)) {
+            if (!"".equals(session_cal1)) {
                 Add_Item_Final.session_cal = session_cal1;
             }
-            // A non-empty argument clears the matching field on Optional_Details, even when the
-            // stored session value was kept.
+            // A non-empty argument also clears the matching field on Optional_Details.
             if (!"".equals(session_amen1)) {
                 Optional_Details.amen = "";
             }
@@ -2231,6 +2229,16 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             }else if(session_image.equals("")) {
                 Add_Item_Final.Rl_finish.setEnabled(false);
                 Add_Item_Final.Tv_Next.setEnabled(false);
+            }else if(session_amen.equals("")) {
+                Add_Item_Final.Rl_finish.setBackgroundColor(context.getResources().getColor(R.color.red_light));
+                Add_Item_Final.Rl_finish.setEnabled(false);
+                Add_Item_Final.Tv_Next.setEnabled(false);
+                Add_Item_Final.Tv_Next.setText(context.getString(R.string.add_amenties));
+            }else if(session_cal.equals("")) {
+                Add_Item_Final.Rl_finish.setBackgroundColor(context.getResources().getColor(R.color.red_light));
+                Add_Item_Final.Rl_finish.setEnabled(false);
+                Add_Item_Final.Tv_Next.setEnabled(false);
+                Add_Item_Final.Tv_Next.setText(context.getString(R.string.add_cancellation));
             }else{
                 Add_Item_Final.Rl_finish.setBackgroundColor(context.getResources().getColor(R.color.red));
                 Add_Item_Final.Rl_finish.setEnabled(true);
@@ -2410,6 +2418,8 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             return status;
@@ -3628,9 +3638,8 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                         10);
                 // Each value goes through URLEncoder and then UrlEncodedFormEntity, so it is
                 // encoded twice. For example, "a b" becomes "a+b" and then "a%2Bb" on the wire.
-                // URLEncoder.encode throws NullPointerException for a null value, and that is not
-                // caught below. So Email, p_id, the session_* values, shared_currencylist_value
-                // and str_lat_lon must all be non-null.
+                // URLEncoder.encode throws NullPointerException for a null value, which is caught
+                // below and reported as a failed save.
                 nameValuePairs.add(new BasicNameValuePair("Email", URLEncoder
                         .encode(Email, "UTF-8")));
                 nameValuePairs.add(new BasicNameValuePair("P_Id", URLEncoder
@@ -3673,6 +3682,8 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
 
             return status;
@@ -3688,6 +3699,9 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                     progress.dismiss();
 
                 }
+            }
+            if (progress.isShowing()) {
+                progress.dismiss();
             }
             super.onPostExecute(result);
         }
@@ -3782,9 +3796,8 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                     String data = EntityUtils
                             .toString(response.getEntity());
                     Log.e("data-------->", "" + data);
-                    // The body must contain a '{' before its last '}'. The substring call sits
-                    // outside the caught exception types, so a body without braces ends the task
-                    // with an exception.
+                    // The body must contain a '{' before its last '}'. A body without braces
+                    // makes the substring call throw, which is caught and reported as failure.
                     data = data.substring(data.indexOf("{"),
                             data.lastIndexOf("}") + 1);
                     JSONObject jsono = new JSONObject(data);
@@ -3799,6 +3812,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
                 e.printStackTrace();
             }
 
