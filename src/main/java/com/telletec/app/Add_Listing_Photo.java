@@ -68,10 +68,12 @@ import com.beltelin.Add_Item_Photo_Bean;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -486,6 +488,11 @@ public class Add_Listing_Photo extends AppCompatActivity {
 				            int imageWidth = options.outWidth;
 				            Log.e("imageHeight------->", "" + imageHeight);
 				            Log.e("imageWidth------->", "" + imageWidth);
+				            closeQuietly(fis);
+				            if (bitmap_orignal == null) {
+				            	Toast.makeText(Add_Listing_Photo.this, getString(R.string.image_not_found), Toast.LENGTH_SHORT).show();
+				            	return;
+				            }
 				            
 				            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 					        File imgFile = new  File(Image_path);
@@ -551,6 +558,11 @@ public class Add_Listing_Photo extends AppCompatActivity {
 			            int imageWidth = options.outWidth;
 			            Log.e("imageHeight------->", "" + imageHeight);
 			            Log.e("imageWidth------->", "" + imageWidth);
+			            closeQuietly(fis);
+			            if (bitmap_orignal == null) {
+			            	Toast.makeText(Add_Listing_Photo.this, getString(R.string.image_not_found), Toast.LENGTH_SHORT).show();
+			            	return;
+			            }
 			            
 			            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 				        File imgFile = new  File(Image_path);
@@ -1025,7 +1037,9 @@ public class Add_Listing_Photo extends AppCompatActivity {
 			// Only outWidth and outHeight are filled here and no pixels are allocated, so large
 			// files can be measured cheaply before the real decode.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(imageFile), null, o);
+			FileInputStream boundsStream = new FileInputStream(imageFile);
+			BitmapFactory.decodeStream(boundsStream, null, o);
+			closeQuietly(boundsStream);
 			
 			// The new size we want to scale to
 			final int REQUIRED_WIDTH = imageWidth;
@@ -1041,12 +1055,26 @@ public class Add_Listing_Photo extends AppCompatActivity {
 			}
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(imageFile), null, o2);
+			FileInputStream imageStream = new FileInputStream(imageFile);
+			Bitmap decoded = BitmapFactory.decodeStream(imageStream, null, o2);
+			closeQuietly(imageStream);
+			return decoded;
 		} 
 		catch (FileNotFoundException e)
 		{
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		try
+		{
+			if (c != null) c.close();
+		}
+		catch (IOException e)
+		{
+		}
 	}
 	/**
 	 * Uploads one bitmap with P_Id and Email as multipart. On success it appends the returned
@@ -1091,13 +1119,13 @@ public class Add_Listing_Photo extends AppCompatActivity {
 		@Override
 		protected Boolean doInBackground(Object... params) 
 		{
+			HttpClient html = getNewHttpClient();
 			try
 			{
 
 				Log.e("Upload_Image_Api--------->", "" + Url);
 
 				HttpPost httppost = new HttpPost(Url);
-				HttpClient html = getNewHttpClient();
 				MultipartEntity reqEntity = new MultipartEntity(	HttpMultipartMode.BROWSER_COMPATIBLE);
 
                 try
@@ -1156,6 +1184,10 @@ public class Add_Listing_Photo extends AppCompatActivity {
 			{
 				e.getStackTrace();
 			}
+			finally
+			{
+				html.getConnectionManager().shutdown();
+			}
 			return status;
 		}
 
@@ -1188,8 +1220,13 @@ public class Add_Listing_Photo extends AppCompatActivity {
 					add_item_photo_bean.setPosition(str_position_id_one_time);
 					array_bitmap_grid.add(add_item_photo_bean);
 					
-					// adapter_GridView is created only in Async_Image_Loading.onPostExecute, which
-					// init() starts only when online.
+					// adapter_GridView is normally created in Async_Image_Loading.onPostExecute, which
+					// init() starts only when online; otherwise it is created here.
+					if (adapter_GridView == null)
+					{
+						adapter_GridView = new Add_Image_Adapter_GridView(Add_Listing_Photo.this, array_bitmap_grid);
+						gridView.setAdapter(adapter_GridView);
+					}
 					adapter_GridView.notifyDataSetChanged();
 					
 					array_bitmap_added.add(bitmap);
@@ -1299,9 +1336,9 @@ public class Add_Listing_Photo extends AppCompatActivity {
 					nr = 0;
 					array_position.clear();
     				array_image_id.clear();
-					// getChildCount counts only the item views currently laid out, so the loop
-					// covers those indexes only.
-					for ( int i = 0; i < gridView.getChildCount();  i++ )
+					// getCount counts every item in the adapter, so the loop covers all
+					// indexes.
+					for ( int i = 0; i < gridView.getCount();  i++ )
 					{															
 						gridView.setItemChecked(i, true);				
 					}	
@@ -1417,11 +1454,11 @@ public class Add_Listing_Photo extends AppCompatActivity {
 			@Override
 			protected Boolean doInBackground(Object... params) 
 			{			
+				httpclient_send_msg = getNewHttpClient();
 				try
 				{	
                     Log.e("Delete_image---Url---------->", "" + url);
 					
-					httpclient_send_msg = getNewHttpClient();
 	   				httppost_send_msg= new HttpPost(url);
 	   				
 	   				List<BasicNameValuePair> nameValuePairs_send_msg = new ArrayList<BasicNameValuePair>(3);  
@@ -1474,6 +1511,14 @@ public class Add_Listing_Photo extends AppCompatActivity {
 				{
 					e.printStackTrace();
 				}	
+				catch (StringIndexOutOfBoundsException e) 
+				{
+					e.printStackTrace();
+				}	
+				finally
+				{
+					httpclient_send_msg.getConnectionManager().shutdown();
+				}
 				return status;
 			}
 
@@ -1611,7 +1656,12 @@ public class Add_Listing_Photo extends AppCompatActivity {
 					{
 						// Each URL is fetched and decoded on the background thread. An IOException
 						// skips that item, so the grid can be shorter than array_images.
-						bean.setImage(BitmapFactory.decodeStream(new URL(array_images.get(i)).openStream()));
+						InputStream imageStream = new URL(array_images.get(i)).openStream();
+						try {
+							bean.setImage(BitmapFactory.decodeStream(imageStream));
+						} finally {
+							imageStream.close();
+						}
 						bean.setId(array_images_id.get(i));
 						bean.setPosition(i);
 						array_bitmap_grid.add(bean);							
@@ -1642,7 +1692,12 @@ public class Add_Listing_Photo extends AppCompatActivity {
 							
 						try 
 						{
-							bean.setImage(BitmapFactory.decodeStream(new URL(array_images.get(i)).openStream()));
+							InputStream imageStream = new URL(array_images.get(i)).openStream();
+							try {
+								bean.setImage(BitmapFactory.decodeStream(imageStream));
+							} finally {
+								imageStream.close();
+							}
 							bean.setId(array_images_id.get(i));
 							bean.setPosition(i);
 							array_bitmap_grid.add(bean);							
@@ -1782,6 +1837,7 @@ public class Add_Listing_Photo extends AppCompatActivity {
 				@Override
 			protected Boolean doInBackground(Object... params)
 				{
+					HttpClient httpclient = getNewHttpClient();
 					try
 					{
 					
@@ -1792,7 +1848,6 @@ public class Add_Listing_Photo extends AppCompatActivity {
 					System.out.println("-----------coverUrl------------->" + digital_wallet_url);
 					
 					HttpGet httpget = new HttpGet(digital_wallet_url);
-					HttpClient httpclient = getNewHttpClient();
 					HttpResponse response = httpclient.execute(httpget);
 					status1 = response.getStatusLine().getStatusCode();
 					
@@ -1832,6 +1887,14 @@ public class Add_Listing_Photo extends AppCompatActivity {
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+				}
+				catch (StringIndexOutOfBoundsException e)
+				{
+					e.printStackTrace();
+				}
+				finally
+				{
+					httpclient.getConnectionManager().shutdown();
 				}
 				return status;					
 				}
