@@ -612,9 +612,10 @@ public class Cancellationpolicy extends AppCompatActivity {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			HttpClient client = getNewHttpClient();
 			try {
 				Log.e("Add---Url------>", "" + url);
-				httpclient = getNewHttpClient();
+				httpclient = client;
 				httppost = new HttpPost(url);
 
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
@@ -669,6 +670,8 @@ public class Cancellationpolicy extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			return status;
