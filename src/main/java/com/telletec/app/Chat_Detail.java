@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -191,11 +192,13 @@ public class Chat_Detail extends AppCompatActivity{
              * reload the single chat screen
              */
 
-                if (arraylist != null && !arraylist.isEmpty()) {
+                if (arraylist != null) {
                     // Clear arraylist
                     arraylist.clear();
-                    // A broadcast reloads the conversation only when messages are already shown.
-                    // When the list is empty it only scrolls.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    // A broadcast reloads the conversation, whether or not messages are shown.
                     async_Detail_Chat = new Async_Detail_Chat();
                     async_Detail_Chat.execute();
                 }
@@ -522,11 +525,12 @@ public class Chat_Detail extends AppCompatActivity{
         @Override
         protected Boolean doInBackground(Object... arg0) {
 
+            HttpClient client = getNewHttpClient();
             try {
 
                 Log.e("Msg---Url---------->", "" + url);
                 System.out.println("----------------------urlss-------------------"+url);
-                httpclient = getNewHttpClient();
+                httpclient = client;
                 httppost = new HttpPost(url);
 
                 List<NameValuePair> param = new ArrayList<NameValuePair>(10);
@@ -545,7 +549,7 @@ public class Chat_Detail extends AppCompatActivity{
                 System.out.println("----------------------Current user ID-------------------" + UserID);
 
                 httppost.setEntity(new UrlEncodedFormEntity(param));
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = client.execute(httppost);
                 int status1 = response.getStatusLine().getStatusCode();
                 System.out.println("-------------status1-----------"+status1);
                 Log.e("Status-------->", "" + status1);
@@ -585,6 +589,8 @@ public class Chat_Detail extends AppCompatActivity{
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             // Exceptions are only printed. status keeps its initial false, so onPostExecute shows
@@ -607,9 +613,10 @@ public class Chat_Detail extends AppCompatActivity{
                     Detail_Chat_Bean sb = new Detail_Chat_Bean();
                     sb.setUserName(Name_Shared);
                     sb.setMsg(msg);
-                    // currentDateandTime is set once in init(). A locally added message therefore
-                    // carries the time the screen opened, not the time it was sent. The pattern
+                    // currentDateandTime is refreshed here, so a locally added message carries
+                    // the time it was sent. The pattern
                     // uses a 12-hour clock with a marker, so 14:05 shows as "02:05 PM".
+                    currentDateandTime = new SimpleDateFormat("yyyy-MM-dd hh:mm a").format(new Date());
                     sb.setDate(currentDateandTime);
                     sb.setImage("");
                     sb.setConvId("1");
@@ -776,13 +783,14 @@ public class Chat_Detail extends AppCompatActivity{
     class Async_Detail_Chat extends AsyncTask<Void, Void, Boolean> {
 
         int status1;
+        ArrayList<Detail_Chat_Bean> loaded = new ArrayList<Detail_Chat_Bean>();
         boolean status = false ,status_empty = false;
         /**
          * The URL is built when the task object is created. Later changes to Email or con_id do
-         * not reach a task that already exists. The values are joined in as they are, without
-         * encoding.
+         * not reach a task that already exists. The email is encoded; the other values are
+         * joined in as they are.
          */
-        String url = "https://www.rentalhub.example/json/mobile_detailchat_new?email="+ Email + "&convId=" + con_id + "&lang_code=" + Fregment_Homepage.str_language;
+        String url = "https://www.rentalhub.example/json/mobile_detailchat_new?email="+ Uri.encode(Email) + "&convId=" + con_id + "&lang_code=" + Fregment_Homepage.str_language;
 
         @Override
         protected void onPreExecute() {
@@ -795,13 +803,14 @@ public class Chat_Detail extends AppCompatActivity{
         @Override
         protected Boolean doInBackground(Void... params) {
 
+            HttpClient client = getNewHttpClient();
             try {
 
                 Log.e("Detail_Chat_Url------>", "" + url);
                 System.out.println("-------------------------url----------------"+url);
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
-                response = httpclient.execute(httpget);
+                httpclient = client;
+                response = client.execute(httpget);
                 System.out.println("-------------------------response----------------"+response);
 
                 status1 = response.getStatusLine().getStatusCode();
@@ -831,7 +840,7 @@ public class Chat_Detail extends AppCompatActivity{
                     // onPostExecute then shows the message-not-sent dialog instead of the list.
                     if (Json_Array_sender.length() > 0) {
 
-                        arraylist.clear();
+                        loaded.clear();
 
                         for (int i = 0; i < Json_Array_sender.length(); i++)
                         {
@@ -852,7 +861,7 @@ public class Chat_Detail extends AppCompatActivity{
                             // "" until a load returns at least one message.
                             UserID = object_sender.getString("current_user_id");
 
-                            arraylist.add(map);
+                            loaded.add(map);
 
                             String stringconvId = object_sender.getString("convId");
                             System.out.println("--------------------------convId------------------"+stringconvId);
@@ -877,6 +886,8 @@ public class Chat_Detail extends AppCompatActivity{
                   e.printStackTrace();
                   Log.e("Exception-------->", "" + e);
 
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             // Any exception, including a missing JSON key or a non-JSON body, leaves status false.
@@ -894,6 +905,8 @@ public class Chat_Detail extends AppCompatActivity{
                 {
                     // A new adapter is built on every successful load, replacing any adapter made
                     // after a send.
+                    arraylist.clear();
+                    arraylist.addAll(loaded);
                     adapter = new Detail_Chat_Adapter(Chat_Detail.this, arraylist);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
