@@ -117,6 +117,7 @@ public class Cover_page_photo extends Activity{
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient httpclient = getNewHttpClient();
 			try {
 				
 				// The ids come from intent extras; a missing extra is concatenated as the text
@@ -127,7 +128,6 @@ public class Cover_page_photo extends Activity{
 				System.out.println("-----------coverUrl------------->"+reviewUrl);
 
 				HttpGet httpget = new HttpGet(reviewUrl);
-				DefaultHttpClient httpclient = getNewHttpClient();
 				HttpResponse response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 
@@ -158,6 +158,10 @@ public class Cover_page_photo extends Activity{
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
