@@ -60,6 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
@@ -198,9 +199,9 @@ public class Discover_Booking extends AppCompatActivity implements
 			Key_Calling_Type = extras.getString("INTENT_BOOK_Calling_Type");
 			p_accommodates = extras.getString("INTENT_BOOK_P_ACCC");
 			// S_date and E_date begin as "" and are only replaced inside this block.
-			if (S_date != "" && E_date != "") {
-				S_date = extras.getString("start_date");
-				E_date = extras.getString("end_date");
+			if (S_date.equals("") && E_date.equals("")) {
+				S_date = extras.getString("start_date", "");
+				E_date = extras.getString("end_date", "");
 			}
 			user_id = extras.getString("INTENT_BOOK_USER_ID");
 			minimum_stay = extras.getString("INTENT_MINIMUM_STAY");
@@ -277,9 +278,9 @@ public class Discover_Booking extends AppCompatActivity implements
 				Name = preferences.getString("UserName_f", "");
 				feed_back = preferences.getInt("feed_back_value", 0);
 				Log.e("shared_Email-service----------->", "" + Email);
-				// The fallback currency here is "PHP", while onCreate falls back to "EUR".
+				// The fallback currency here is "EUR", the same as in onCreate.
 				if (shared_currencylist_value.trim().length() <= 0) {
-					shared_currencylist_value = "PHP";
+					shared_currencylist_value = "EUR";
 				}
 				if (isConnectingToInternet()) {
 
@@ -556,7 +557,7 @@ public class Discover_Booking extends AppCompatActivity implements
 				System.out.println("dates=---->  :"
 						+ dates.get(dates_size).toString());
 				Date date = new SimpleDateFormat(
-						"EEE MMM dd HH:mm:ss z yyyy").parse(dates
+						"EEE MMM dd HH:mm:ss z yyyy", Locale.US).parse(dates
 						.get(dates_size).toString());
 				SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
 				String formatted = format1.format(date);
@@ -1099,7 +1100,7 @@ public class Discover_Booking extends AppCompatActivity implements
 			if (savedInstanceState != null) {
 				dialogCaldroidFragment_end.restoreDialogStatesFromKey(
 						getSupportFragmentManager(), savedInstanceState,
-						"DIALOG_CALDROID_SAVED_STATE",
+						"CALDROID_DIALOG_FRAGMENT_END",
 						"CALDROID_DIALOG_FRAGMENT_END");
 				Bundle args = dialogCaldroidFragment_end.getArguments();
 				if (args == null) {
@@ -1246,6 +1247,7 @@ public class Discover_Booking extends AppCompatActivity implements
 		@Override
 		protected Boolean doInBackground(Object... arg0) {
 
+			httpclient = getNewHttpClient();
 			try {
 				String json = null;
 				// Only the listing id is URL-encoded. The dates, currency code and language code
@@ -1259,7 +1261,6 @@ public class Discover_Booking extends AppCompatActivity implements
 
 				Log.e("price-cal--Url------>", url + "");
 				httpget = new HttpGet(url);
-				httpclient = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", "" + status1);
@@ -1303,6 +1304,8 @@ public class Discover_Booking extends AppCompatActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
@@ -1396,6 +1399,7 @@ public class Discover_Booking extends AppCompatActivity implements
 		@Override
 		protected Boolean doInBackground(Object... arg0) {
 
+			httpclient_book = getNewHttpClient();
 			try {
 				String json = null;
 
@@ -1418,7 +1422,6 @@ public class Discover_Booking extends AppCompatActivity implements
 				String url = "https://www.rentalhost.example/json/mobile_host_request" + data;
 				Log.e("Booking--Url------>", url + "");
 				httpget_book = new HttpGet(url);
-				httpclient_book = getNewHttpClient();
 				response_book = httpclient_book.execute(httpget_book);
 				status1 = response_book.getStatusLine().getStatusCode();
 				Log.e("Status-------->", "" + status1);
@@ -1450,6 +1453,8 @@ public class Discover_Booking extends AppCompatActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient_book.getConnectionManager().shutdown();
 			}
 
 			return status;
@@ -1551,10 +1556,10 @@ public class Discover_Booking extends AppCompatActivity implements
 		@Override
 		protected Boolean doInBackground(Object... arg0) {
 
+			httpclient = getNewHttpClient();
 			try {
 
 				Log.e("Msg---Url------>", url + "");
-				httpclient = getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						10);
@@ -1605,6 +1610,8 @@ public class Discover_Booking extends AppCompatActivity implements
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
