@@ -23,6 +23,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -372,7 +373,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(this.savedInstanceState);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.discover_details);
         this.savedInstanceState = savedInstanceState;
         discover_Details_ = this;
@@ -643,6 +644,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                         async_Discover_Detail_Load_More = new Async_Discover_Detail_Load_More(i);
                         async_Discover_Detail_Load_More.execute();
                     } else {
+                        flag_loading = true;
                         new Async_Discover_Detail_Load_More_db(i).execute();
                         bar_footer.setVisibility(View.GONE);
                         Toast.makeText(context, getString(R.string.currently_offline), Toast.LENGTH_SHORT).show();
@@ -1348,7 +1350,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                     R.anim.fade_in_1);
 
             Rl_currency_bottom.setAnimation(slideDown);
-            Rl_currency_bottom.setVisibility(View.GONE);
+            Rl_currency_bottom.setVisibility(View.VISIBLE);
             Tv_currency_bottom.setText("" + getString(R.string.English_IN) + " " + currency_symbol + " " + country_Name + " " + state_Name + " " + currency_code + ", " + country_Name);
             // Turns the location listener off for further fixes once an address has been resolved.
             flag_location = false;
@@ -1397,6 +1399,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
      * context.
      */
     static class Async_Filter extends AsyncTask<Object, Void, Boolean> {
+        ArrayList<Discover_Detail_Bean> rows = new ArrayList<Discover_Detail_Bean>();
         boolean status, status_empty = false;
         /**
          * The URL is built when the task object is created, from the city id, currency and
@@ -1430,12 +1433,12 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
 
         @Override
         protected Boolean doInBackground(Object... params) {
+            httpclient_Filter = getNewHttpClient();
             try {
                 Log.e("Filter---Url------>", "" + url);
                 System.out.println("----------Filter Url-------------->" + url);
 
 				/* Declarations */
-                httpclient_Filter = getNewHttpClient();
                 httppost_Filter = new HttpPost(url);
 				/* Declarations */
 
@@ -1479,7 +1482,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                     JSONArray Json_Array = object.getJSONArray("rentalList");
                     System.out.println("------------filter Array------------>" + Json_Array);
                     if (Json_Array.length() > 0) {
-                        arraylist.clear();
+                        rows.clear();
                         for (int i = 0; i < Json_Array.length(); i++) {
                             JSONObject data2 = Json_Array.getJSONObject(i);
                             Discover_Detail_Bean detail_Bean = new Discover_Detail_Bean();
@@ -1499,10 +1502,10 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                                 double price = Double.parseDouble(data2.getString("rental_price").replace(",", ""));
                                 if (price >= Double.parseDouble(str_price_min)
                                         && price <= Double.parseDouble(str_price_max)) {
-                                    arraylist.add(detail_Bean);
+                                    rows.add(detail_Bean);
                                 }
                             } else {
-                                arraylist.add(detail_Bean);
+                                rows.add(detail_Bean);
                             }
                         }
                         // status_empty true means the server sent rows, even if the price check
@@ -1513,7 +1516,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                     }
 					/*NO data*/
                     else {
-                        arraylist.clear();
+                        rows.clear();
                         status = true;
                         status_empty = false;
                     }
@@ -1533,6 +1536,10 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                httpclient_Filter.getConnectionManager().shutdown();
             }
             // status starts false, so every caught exception ends in the server-error alert in
             // onPostExecute.
@@ -1542,6 +1549,9 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) {
+                arraylist.clear();
+                arraylist.addAll(rows);
+                discover_Details_.i = 2;
                 if (status_empty) {
                     System.out.println(arraylist.size());
                     // A fresh adapter is made on each filtered result, so the list view binds to
@@ -1551,6 +1561,9 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                     adapter.notifyDataSetChanged();
                     progress.dismiss();
                 } else {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     progress.dismiss();
                     // On no results only the date labels are blanked; the static date strings keep
                     // their values.
@@ -1580,7 +1593,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
             if (savedInstanceState != null) {
                 dialogCaldroidFragment_end.restoreDialogStatesFromKey(
                         getSupportFragmentManager(), savedInstanceState,
-                        "DIALOG_CALDROID_SAVED_STATE", "CALDROID_DIALOG_FRAGMENT_END");
+                        "CALDROID_DIALOG_FRAGMENT_END", "CALDROID_DIALOG_FRAGMENT_END");
 
                 Bundle argsss = dialogCaldroidFragment_end.getArguments();
                 if (argsss == null) {
@@ -1759,7 +1772,11 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
             // only a toast is shown.
             if (isConnectingToInternet()) {
                 search = true;
+                String arrive1 = str_date_arrive1;
+                String depart1 = str_date_depart1;
                 reset();
+                str_date_arrive1 = arrive1;
+                str_date_depart1 = depart1;
                 async_Filter = new Async_Filter();
                 async_Filter.execute();
             } else {
@@ -2009,6 +2026,8 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         int count;
         boolean status, status_empty = false;
 
+        ArrayList<Discover_Detail_Bean> rows = new ArrayList<Discover_Detail_Bean>();
+
         public Async_Discover_Detail_Load_More_db(int i) {
             this.count = i;
         }
@@ -2050,7 +2069,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                             detail_Bean.setRental_Fave(data.getString("fav"));
 
                             detail_Bean.setCurrency_Sym(data.getString("user_currency"));
-                            arraylist.add(detail_Bean);
+                            rows.add(detail_Bean);
                         }
                         status = true;
                         status_empty = true;
@@ -2074,9 +2093,10 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
 
             if (result) {
                 // Same rule as the online load-more: only a cached page with rows frees the guard
-                // and moves on to the next page number. A missing or empty cache only hides the
-                // footer.
+                // and moves on to the next page number. An empty cached page only hides the
+                // footer; a missing cache also frees the guard, as a failed online load does.
                 if (status_empty) {
+                    arraylist.addAll(rows);
                     adapter.notifyDataSetChanged();
                     bar_footer.setVisibility(View.GONE);
                     flag_loading = false;
@@ -2086,6 +2106,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                         Toast.makeText(context, getString(R.string.currently_offline), Toast.LENGTH_SHORT).show();
                         bar_footer.setVisibility(View.GONE);
                     } else {
+                        flag_loading = false;
                         Toast.makeText(context, getString(R.string.currently_offline), Toast.LENGTH_SHORT).show();
                         bar_footer.setVisibility(View.GONE);
                     }
@@ -2215,6 +2236,8 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         boolean status, status_empty = false;
         String url;
 
+        ArrayList<Discover_Detail_Bean> rows = new ArrayList<Discover_Detail_Bean>();
+
         public Async_Discover_Detail_Load_More(int count_loadMore) {
 			/*URL*/
             this.count = count_loadMore;
@@ -2233,11 +2256,11 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            httpclient_Filter = getNewHttpClient();
             try {
                 Log.d("Filter---Url------>", "" + url);
 
 				/* Declarations */
-                httpclient_Filter = getNewHttpClient();
                 httppost_Filter = new HttpPost(url);
 				/* Declarations */
 
@@ -2295,7 +2318,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                             detail_Bean.setCurrency_Sym(data2.getString("user_currency"));
                             // Rows are appended without clearing, so pages accumulate after page
                             // 1.
-                            arraylist.add(detail_Bean);
+                            rows.add(detail_Bean);
                         }
                         status = true;
                         status_empty = true;
@@ -2319,6 +2342,10 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                httpclient_Filter.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -2329,6 +2356,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
             if (result) {
                 if (status_empty) {
                     bar_footer.setVisibility(View.GONE);
+                    arraylist.addAll(rows);
                     adapter.notifyDataSetChanged();
                     // The guard is freed and the page counter advanced only when rows came back.
                     // After an empty page flag_loading stays true, so scrolling requests no more
@@ -2383,11 +2411,11 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            httpclient = getNewHttpClient();
             try {
 
                 Log.e("properytypes_Url------------->", "" + url);
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
                 response = httpclient.execute(httpget);
 
                 status1 = response.getStatusLine().getStatusCode();
@@ -2484,6 +2512,8 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return status;
@@ -2534,16 +2564,18 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         int count;
         String url;
 
+        ArrayList<Discover_Detail_Bean> rows = new ArrayList<Discover_Detail_Bean>();
+
         private long time1;
         private long time0;
 
         public Async_Discover_Detail(int count) {
 
             this.count = count;
-            // Values are concatenated into the URL without encoding, which is why City_Id loses
-            // its whitespace in onCreate. This request also carries email_id, unlike the filter
+            // Values other than the email are concatenated into the URL without encoding, which
+            // is why City_Id loses its whitespace in onCreate. This request also carries email_id, unlike the filter
             // and load-more requests.
-            url = "https://www.stays.example/json/rental-list?city_Id=" + City_Id + "&email_id=" + Email + "&code=" + shared_currencylist_value + "&page_Id=" + count+"&lang_code="+Fregment_Homepage.str_language;
+            url = "https://www.stays.example/json/rental-list?city_Id=" + City_Id + "&email_id=" + Uri.encode(Email) + "&code=" + shared_currencylist_value + "&page_Id=" + count+"&lang_code="+Fregment_Homepage.str_language;
             System.out.println("-----------jordan detasil Url------------------->" + url);
 
         }
@@ -2561,9 +2593,13 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
             progress.setContentView(pb);
             time0 = System.currentTimeMillis();
             flag_loading = false;
-            // The list is emptied before the request, and the load-more guard is freed so
-            // scrolling can page again after this reload.
+            i = 2;
+            // The list is emptied before the request, and the load-more guard is freed and the
+            // page counter restarted so scrolling can page again after this reload.
             arraylist.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             super.onPreExecute();
         }
 
@@ -2577,12 +2613,12 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         @SuppressLint("LongLogTag")
         @Override
         protected Boolean doInBackground(Void... params) {
+            httpclient = getNewHttpClient();
             try {
 
 				/* Instance Initialization */
                 Log.e("Discover_Detail_Url------>", "" + url);
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
                 response = httpclient.execute(httpget);
 				/* Instance Initialization */
 
@@ -2619,7 +2655,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                     savedToExternal(object.toString(), City_Name + "_Property");
                     /*NO_PROPORTYLIST*/
                     if (Json_Array.length() > 0) {
-                        arraylist.clear();
+                        rows.clear();
                         for (int i = 0; i < Json_Array.length(); i++) {
                             JSONObject data2 = Json_Array.getJSONObject(i);
                             Discover_Detail_Bean detail_Bean = new Discover_Detail_Bean();
@@ -2638,7 +2674,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                             detail_Bean.setCurrency_Sym(data2.getString("user_currency"));
                             // Rows are appended in server order; the list was cleared above, so
                             // this holds page 1 only.
-                            arraylist.add(detail_Bean);
+                            rows.add(detail_Bean);
                         }
                         status = true;
                         status_empty = true;
@@ -2660,6 +2696,8 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -2673,6 +2711,8 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
             if (result) {
 
                 if (status_empty) {
+                    arraylist.clear();
+                    arraylist.addAll(rows);
                     System.out.println(arraylist.size());
                     adapter = new Discover_Detail_Adapter(context, arraylist, getString(R.string.Internet_Available));
                     Listview.setAdapter(adapter);
