@@ -218,9 +218,13 @@ public class Discover_Map extends AppCompatActivity {
 			numTxt = (TextView) marker.findViewById(R.id.num_txt_1);
 			// The label is always prefixed with "$", whatever currency the entry reports.
 			numTxt.setText("$" + arraylist.get(i).getRental_Price());
-			latLng1 = new LatLng(Double.parseDouble(arraylist.get(i)
-					.getRental_Latitude()), Double.parseDouble(arraylist
-					.get(i).getRental_Longitude()));
+			try {
+				latLng1 = new LatLng(Double.parseDouble(arraylist.get(i)
+						.getRental_Latitude()), Double.parseDouble(arraylist
+						.get(i).getRental_Longitude()));
+			} catch (NumberFormatException ex) {
+				continue;
+			}
 			googleMap.addMarker(new MarkerOptions()
 					.position(latLng1)
 					.title(arraylist.get(i).getReltalId())
@@ -318,7 +322,7 @@ public class Discover_Map extends AppCompatActivity {
 				Handler handler = new Handler();
 				Runnable r = new Runnable() {
 					public void run() {
-						setmarker(position);
+						if (googleMap != null) setmarker(position);
 					}
 				};
 
@@ -648,12 +652,14 @@ public class Discover_Map extends AppCompatActivity {
 		// Compares the raw strings, so only the exact text "0.0" is treated as "no location"; "0"
 		// or "0.00" still move the camera to those coordinates.
 		if (!arraylist.get(0).getRental_Latitude().equals("0.0") && !arraylist.get(0).getRental_Longitude().equals("0.0")) {
-
-			CameraPosition cameraPosition = new CameraPosition.Builder()
-					.target(new LatLng(Double.parseDouble(arraylist.get(0).getRental_Latitude()), Double.parseDouble(arraylist.get(0).getRental_Longitude())))
-					.zoom(20)
-					.build();
-			this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+			try {
+				CameraPosition cameraPosition = new CameraPosition.Builder()
+						.target(new LatLng(Double.parseDouble(arraylist.get(0).getRental_Latitude()), Double.parseDouble(arraylist.get(0).getRental_Longitude())))
+						.zoom(20)
+						.build();
+				this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+			} catch (NumberFormatException ex) {
+			}
 		}
 		this.googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 			@Override
@@ -745,7 +751,9 @@ public class Discover_Map extends AppCompatActivity {
 					// Keeps only the text from the first '{' to the last '}' inclusive, so
 					// anything before or after the object is dropped, e.g. `x{"a":1}\n` becomes
 					// `{"a":1}`.
-					temp = temp.substring(temp.indexOf("{"), temp.lastIndexOf("}") + 1);
+					int start = temp.indexOf("{"), end = temp.lastIndexOf("}");
+					if (start >= 0 && end > start)
+						temp = temp.substring(start, end + 1);
 
 					JSONObject jsonObject = new JSONObject(temp);
 					JSONArray json_array_discover = jsonObject.getJSONArray("rentalList");
@@ -791,6 +799,10 @@ public class Discover_Map extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
