@@ -550,7 +550,7 @@ public class Discover_filter extends AppCompatActivity implements View.OnClickLi
             dialogCaldroidFragment_end.setCaldroidListener(listener_end);
 
             if (savedInstanceState != null) {
-                dialogCaldroidFragment_end.restoreDialogStatesFromKey(getSupportFragmentManager(), savedInstanceState, "DIALOG_CALDROID_SAVED_STATE", "CALDROID_DIALOG_FRAGMENT_END");
+                dialogCaldroidFragment_end.restoreDialogStatesFromKey(getSupportFragmentManager(), savedInstanceState, "CALDROID_DIALOG_FRAGMENT_END", "CALDROID_DIALOG_FRAGMENT_END");
                 Bundle bundle = dialogCaldroidFragment_end.getArguments();
                 if (bundle == null) {
                     bundle = new Bundle();
@@ -803,6 +803,10 @@ public class Discover_filter extends AppCompatActivity implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", e + "");
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
             // status starts false, so any exception before it is set makes onPostExecute only
