@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -39,6 +40,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -210,7 +212,7 @@ public class Edit_Profile extends AppCompatActivity {
 	 * user_language: names) and GET json/language_list ({"language_list":[{"id","name"}]}).
 	 */
 	class Async_Get_Profile extends AsyncTask<Void, Void, Boolean> {
-		String url = "https://www.rentals.example/json/host_profile?email_id=" + Email;
+		String url = "https://www.rentals.example/json/host_profile?email_id=" + Uri.encode(Email);
 		String url_lang = "https://www.rentals.example/json/language_list?lang_code=" + Fregment_Homepage.str_language;
 		String about = "", live = "", work = "", school = "", birthday = "";
 		ProgressDialog progress;
@@ -224,9 +226,10 @@ public class Edit_Profile extends AppCompatActivity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = ListYourSpace.getNewHttpClient();
 			try {
 				Log.e("Edit_Profile_Url-------------->", "" + url);
-				HttpResponse response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url));
+				HttpResponse response = client.execute(new HttpGet(url));
 				if (response.getStatusLine().getStatusCode() != 200) {
 					return false;
 				}
@@ -249,7 +252,7 @@ public class Edit_Profile extends AppCompatActivity {
 					selected_names.add(arr_lang.getString(i));
 				}
 
-				response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url_lang));
+				response = client.execute(new HttpGet(url_lang));
 				if (response.getStatusLine().getStatusCode() != 200) {
 					return false;
 				}
@@ -269,6 +272,8 @@ public class Edit_Profile extends AppCompatActivity {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return false;
 		}
@@ -309,6 +314,7 @@ public class Edit_Profile extends AppCompatActivity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = ListYourSpace.getNewHttpClient();
 			try {
 				HttpPost httpPost = new HttpPost(Url);
 				List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -320,7 +326,7 @@ public class Edit_Profile extends AppCompatActivity {
 				list.add(new BasicNameValuePair("school", URLEncoder.encode(school, "UTF-8")));
 				list.add(new BasicNameValuePair("languages", URLEncoder.encode(language_ids, "UTF-8")));
 				httpPost.setEntity(new UrlEncodedFormEntity(list));
-				HttpResponse response = ListYourSpace.getNewHttpClient().execute(httpPost);
+				HttpResponse response = client.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String result = EntityUtils.toString(response.getEntity());
 					JSONObject json = new JSONObject(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1));
@@ -329,6 +335,8 @@ public class Edit_Profile extends AppCompatActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return false;
 		}
