@@ -171,6 +171,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 					Rl_No_Internet.removeAllViews();
 
 					fea_arraylist.clear();
+					segmented.check(R.id.button21);
 
 					Async_history =new Async_history();
 					Async_history.execute();
@@ -196,6 +197,10 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 	@Override
 	public void onDestroyView()
 	{
+		if(Async_history != null)
+		{
+			Async_history.cancel(true);
+		}
 		if(httppost != null)
 		{
 			httppost.abort();
@@ -352,11 +357,13 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 		@Override
 		protected Boolean doInBackground(Void... params) 
 		{
+			DefaultHttpClient client = null;
 			try
 			{	
 				Log.e("Your-Trips_Url-------------->", ""+url);
 				HttpGet httpget = new HttpGet(url);
-				HttpResponse response = getNewHttpClient().execute(httpget);
+				client = getNewHttpClient();
+				HttpResponse response = client.execute(httpget);
 				status1=response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", ""+status1);
 				if (status1==200)
@@ -441,6 +448,14 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", ""+e);
+				status=false;
+				status_com=false;
+				status_fea=false;
+			} finally {
+				if (client != null)
+				{
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;    
 		}
