@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -113,25 +114,26 @@ public class Fragment_List extends AppCompatActivity {
             // screen. When it does, it is cleared and the adapter is notified before refetching,
             // so old rows are not shown.
             if (arraylist.isEmpty()) {
-                Rl_No_Internet.removeAllViews();
+                Rl_No_Internet.setVisibility(View.GONE);
                 async_Listing = new Async_Listing(1);
                 async_Listing.execute();
             } else {
-                // Empties the no-internet panel's children before loading.
-                Rl_No_Internet.removeAllViews();
+                // Hides the no-internet panel before loading.
+                Rl_No_Internet.setVisibility(View.GONE);
                 arraylist.clear();
                 // adapter is static and is null until the first successful load; the catch covers
                 // that case.
                 try {
                     adapter.notifyDataSetChanged();
-                    async_Listing = new Async_Listing(1);
-                    async_Listing.execute();
                 } catch (Exception e) {
 
                 }
+                async_Listing = new Async_Listing(1);
+                async_Listing.execute();
             }
         } else {
             Rl_No_Internet.setVisibility(View.GONE);
+            new Async_Listing_DB().execute();
         }
 
         btn_add.setOnClickListener(new View.OnClickListener() {
@@ -155,8 +157,11 @@ public class Fragment_List extends AppCompatActivity {
                     Rl_No_Listing.setVisibility(View.GONE);
                     // Restores the list and hides the no-listing panel before refetching, since a
                     // prior load may have hidden the list.
-                    Rl_No_Internet.removeAllViews();
+                    Rl_No_Internet.setVisibility(View.GONE);
                     arraylist.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     async_Listing = new Async_Listing(1);
                     async_Listing.execute();
                 } else {
@@ -305,6 +310,11 @@ public class Fragment_List extends AppCompatActivity {
         language = preferences.getString("lang_valuw", "");
         Log.e("Email-------->", "" + Email);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        onDestroyView();
     }
 
     //on destroy in listview
@@ -529,8 +539,9 @@ public class Fragment_List extends AppCompatActivity {
          * Fregment_Homepage.str_language, so init() must have loaded Email before any
          * Async_Listing is created.
          */
-        String url = "https://www.roomly.example/json/mobile_listview?email_Id=" + Email+"&lang_code="+Fregment_Homepage.str_language;
+        String url = "https://www.roomly.example/json/mobile_listview?email_Id=" + Uri.encode(Email)+"&lang_code="+Fregment_Homepage.str_language;
         int count;
+        ArrayList<Listing_Bean> rows = new ArrayList<Listing_Bean>();
 
         public Async_Listing(int loading) {
             this.loading_type = loading;
@@ -539,26 +550,25 @@ public class Fragment_List extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             // Type 1 is used by onCreate and the refresh icon; type 2 is used by
-            // Refresh.refresh(). Type 1 replaces the static bar with a new ProgressWheel built on
-            // the application context.
+            // Refresh.refresh(). Both show the static bar set by init().
             if (loading_type == 1) {
-                bar = new ProgressWheel(ctx);
                 bar.setVisibility(View.VISIBLE);
             } else if (loading_type == 2) {
                 bar.setVisibility(View.VISIBLE);
             }
             // The shared static list is emptied before the fetch starts, and again in
-            // doInBackground just before the new rows are added.
+            // onPostExecute just before the new rows are added.
             arraylist.clear();
             super.onPreExecute();
         }
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            HttpClient client = null;
             try {
                 Log.e("Listing_Url--->",""+url);
                 httppost = new HttpGet(url);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 response = httpclient.execute(httppost);
                 statusCode = response.getStatusLine().getStatusCode();
                 Log.e("Status-------->", "" + statusCode);
@@ -576,7 +586,7 @@ public class Fragment_List extends AppCompatActivity {
                     // to parse still leaves the whole response saved. It stores jsonResponse
                     // re-serialised, not the raw body.
                     savedToExternal(jsonResponse.toString(), "listing");
-                    arraylist.clear();
+                    rows.clear();
                     // An empty "product" array still counts as success, with status_empty false,
                     // so the no-listing panel is shown.
                     if (jsonarray.length() > 0) {
@@ -591,7 +601,7 @@ public class Fragment_List extends AppCompatActivity {
                             Bean.setId(jsonobject.getString("p_id"));
                             Bean.setProduct_title(jsonobject.getString("product_title"));
                             Bean.setUser_status(jsonobject.getString("user_status"));
-                            arraylist.add(Bean);
+                            rows.add(Bean);
                         }
                         // status_empty is true when rows were found; the name is the reverse of
                         // its meaning here. onPostExecute builds the adapter only in this case.
@@ -607,6 +617,10 @@ public class Fragment_List extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
@@ -617,6 +631,8 @@ public class Fragment_List extends AppCompatActivity {
             if (result) {
                 if (status_empty) {
                     Rl_No_Listing.setVisibility(View.GONE);
+                    arraylist.clear();
+                    arraylist.addAll(rows);
                     adapter = new Listing_Adapter(context, arraylist);
                     listview.setAdapter(adapter);
                     // Logs the adapter's row count after it is attached.
