@@ -200,6 +200,14 @@ public class Fregment_Activity_HowItWorks_1_Home extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fa1 == this) {
+            fa1 = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Because this is a state adapter, off-screen page fragments can be destroyed and rebuilt
      * through getItem.
