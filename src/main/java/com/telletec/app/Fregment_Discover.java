@@ -217,10 +217,11 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 				// example, with one header, tapping position 1 selects arraylist index 0.
 				int clickedPosition = (position)
 						- Listview.getHeaderViewsCount();
-				adapter.getItem(clickedPosition);
 
 				if (arraylist != null && !arraylist.isEmpty()
-						&& clickedPosition >= 0) {
+						&& clickedPosition >= 0
+						&& clickedPosition < arraylist.size()) {
+					adapter.getItem(clickedPosition);
 
 					String disvoer_id, city_name;
 
@@ -666,7 +667,14 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 		Log.e("DB_Path_Storage_Path------>", "" + rootFile.getAbsolutePath());
 		// The size is whole megabytes from integer division, so clearing needs at least 4 MiB. For
 		// example, 4,000,000 bytes / 1024 / 1024 = 3, which does not clear.
-		long size = rootFile.length() / 1024 / 1024;
+		long size = 0;
+		File[] files = rootFile.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				size += f.length();
+			}
+		}
+		size = size / 1024 / 1024;
 
 		// Clear the directory once its reported size exceeds 3 MB
 		if (size > 3) {
@@ -718,8 +726,14 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 			} catch (IOException ignored) {
 			}
 		}
+		if (result == null)
+			return null;
 		// Decodes with the platform default charset, matching getBytes() in savedToExternal.
-		return new String(Base64.decode(result, 0));
+		try {
+			return new String(Base64.decode(result, 0));
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 	}
 
 	// Loads page 1 online, replaces the list, and caches the raw response. status is false for a
@@ -761,6 +775,8 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 
 				Log.e("Discover_Url--------->", url + "/" + count);
 				httppost_discover = new HttpGet(url + "/" + count);
+				if (httpclient_discover != null)
+					httpclient_discover.getConnectionManager().shutdown();
 				httpclient_discover = getNewHttpClient();
 				response_discover = httpclient_discover
 						.execute(httppost_discover);
@@ -988,6 +1004,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 				+ Fregment_Homepage.str_language;
 		int count;
 		int status1;
+		ArrayList<Discover_Bean> page = new ArrayList<Discover_Bean>();
 
 		public Async_Discover_LoadMore(int count) {
 			// Runs in the constructor, which is called from the scroll listener on the UI thread,
@@ -1007,6 +1024,8 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 
 				Log.e("Discover_Url--->", url + "/" + count);
 				httppost = new HttpGet(url + "/" + count);
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 				httpclient = getNewHttpClient();
 				response = httpclient.execute(httppost);
 				status1 = response.getStatusLine().getStatusCode();
@@ -1027,7 +1046,8 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 					Log.e("Json_PageCount_Discover-------->", "" + pageCount);
 					Log.e("Json_Array_Discover-------->", "" + response);
 
-					// This page's rows are appended to the shared list after the earlier pages.
+					// This page's rows are collected here and appended to the shared list, after
+					// the earlier pages, in onPostExecute.
 
 					if (response.length() > 0) {
 						for (int i = 0; i < response.length(); i++) {
@@ -1038,7 +1058,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 							bean.setCity_name(object.getString("city_name"));
 							bean.setCity_image(object.getString("city_image"));
 
-							arraylist.add(bean);
+							page.add(bean);
 						}
 
 						status = true;
@@ -1065,6 +1085,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 			if (result) {
 				if (status_empty) {
 					bar_footer.setVisibility(View.GONE);
+					arraylist.addAll(page);
 					adapter.notifyDataSetChanged();
 					flag_loading = false;
 					// The page counter advances only after a page that had rows. An empty page
