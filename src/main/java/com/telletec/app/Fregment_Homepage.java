@@ -20,6 +20,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -159,6 +160,7 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
     private SensorManager mSensorManager;
     private Sensor mAccelerometer;
     private ShakeDetector mShakeDetector;
+    private RequestQueue requestQueue;
 
     static ImageView2 imageView_profile_image;
     String update_profile_image = "";
@@ -222,9 +224,10 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 System.out
-                        .println("============tester=>" + Base64.encodeToString(md.digest(), Base64.DEFAULT));
-                Log.e("MY KEY HASH:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+                        .println("============tester=>" + keyHash);
+                Log.e("MY KEY HASH:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -262,6 +265,9 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
             editor.commit();
         }
 
+        // init must run before the push handling and the drawer setup below. It binds
+        // mDrawerLayout and mDrawerList and builds the title array that the menu adapter is given.
+        init();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("PUSH_NOTIFI")) {
@@ -314,9 +320,6 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
             }
 
         }
-        // init must run before the drawer setup below. It binds mDrawerLayout and mDrawerList and
-        // builds the title array that the menu adapter is given.
-        init();
         mTitle = mDrawerTitle = getTitle();
 
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
@@ -366,6 +369,8 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
                         selectItem_LogIn(5, "reservation");
                     } else if (bundle_value.equals("WHY_HOST")) {
                         selectItem_LogOut(4);
+                        mDrawerList.setItemChecked(4, false);
+                        setTitle(getString(R.string.Why_Host));
                     } else if (bundle_value.equals("Sign_Up")) {
                         selectItem_LogIn(1, "trip");
 
@@ -482,6 +487,14 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
         mSensorManager.unregisterListener(mShakeDetector);
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     private void init() {
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerList = (ListView) findViewById(R.id.drawer_list);
@@ -504,10 +517,10 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
         // The profile lookup runs whether or not a photo is already stored, so the stored photo is
         // refreshed on each start.
         if (!image.equals("")) {
-            String check_back = "https://www.rentals.example/json/host_profile?email_id=" + Email;
+            String check_back = "https://www.rentals.example/json/host_profile?email_id=" + Uri.encode(Email);
             check1(check_back);
         } else {
-            String check_back = "https://www.rentals.example/json/host_profile?email_id=" + Email;
+            String check_back = "https://www.rentals.example/json/host_profile?email_id=" + Uri.encode(Email);
             check1(check_back);
         }
 
@@ -521,7 +534,7 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
             imageView_profile_image.setVisibility(View.VISIBLE);
             btn_name.setVisibility(View.VISIBLE);
 
-            String check_back = "https://www.rentals.example/json/host_profile?email_id=" + Email;
+            String check_back = "https://www.rentals.example/json/host_profile?email_id=" + Uri.encode(Email);
             check1(check_back);
 
             if (!LastName.equals("")) {
@@ -1142,9 +1155,12 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
 
     public void check1(String url) {
 
-        // A new request queue is built for each call. Network errors are ignored, leaving the
-        // image view as it was.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue is built on the first call and reused. Network errors are ignored,
+        // leaving the image view as it was.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
