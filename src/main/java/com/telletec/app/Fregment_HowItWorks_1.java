@@ -128,8 +128,8 @@ public class Fregment_HowItWorks_1 extends FragmentActivity {
                 // The tag is the layer index from isViewFromObject (Page1 → 3, Page4 → 0), not the
                 // page position.
                 int pos = (int) page.getTag();
-                // This also resets the auto-advance counter to that layer index.
-                current_position=pos;
+                // This also sets the auto-advance counter to the page after the current item.
+                current_position=viewPager.getCurrentItem()+1;
                 Drawable drawable = background.getDrawable(pos);
                 // A page a full width or more off-centre gets a transparent layer, and the centred
                 // page gets an opaque one.
@@ -221,6 +221,16 @@ public class Fregment_HowItWorks_1 extends FragmentActivity {
                 return false;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        handler.removeCallbacks(Update);
+        if (fa1 == this) {
+            fa1 = null;
+        }
+        super.onDestroy();
     }
 
     class MyAdapter extends FragmentStatePagerAdapter {
