@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -111,7 +112,9 @@ public class Fregment_Inbox extends Fragment {
 			} else {
 				Rl_No_Internet.removeAllViews();
 				arraylist.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				loadMore = new Async_Discover_LoadMore();
 				loadMore.execute();
 			}
@@ -128,6 +131,10 @@ public class Fregment_Inbox extends Fragment {
 						R.anim.image_click);
 				arg0.startAnimation(animation);
 				if (isConnectingToInternet()) {
+					if (loadMore != null
+							&& loadMore.getStatus() != AsyncTask.Status.FINISHED) {
+						return;
+					}
 					Rl_No_Internet.removeAllViews();
 					arraylist.clear();
 					loadMore = new Async_Discover_LoadMore();
@@ -270,10 +277,11 @@ public class Fregment_Inbox extends Fragment {
 		 */
 		String url = "https://www.homestay.example/"
 				+ "json/mobile_viewchat_new?email="
-				+ Email + "&lang_code="+Fregment_Homepage.str_language;
+				+ Uri.encode(Email) + "&lang_code="+Fregment_Homepage.str_language;
 		 
 		int status1;
 		boolean status_empty = false;
+		ArrayList<Inbox_Bean> loaded = new ArrayList<Inbox_Bean>();
 
 		@Override
 		protected void onPreExecute() {
@@ -285,6 +293,9 @@ public class Fregment_Inbox extends Fragment {
 			// unreadcount is reset on the UI thread before the background work starts adding to
 			// it.
 			arraylist.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			unreadcount = 0;
 			super.onPreExecute();
 		}
@@ -294,6 +305,9 @@ public class Fregment_Inbox extends Fragment {
 				Log.e("Discover_Url--->", "" + url);
 				httpget = new HttpGet(url);
 
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 				httpclient = getNewHttpClient();
 				response = httpclient.execute(httpget);
 
@@ -355,7 +369,7 @@ public class Fregment_Inbox extends Fragment {
 							System.out.println("==unreadcount===="
 									+ unreadcount);
 
-							arraylist.add(bean);
+							loaded.add(bean);
 							arraylist1.add(jsonObject1.getString("date"));
 						}
 						status = true;
@@ -380,6 +394,10 @@ public class Fregment_Inbox extends Fragment {
 		}
 
 		protected void onPostExecute(Boolean result) {
+			arraylist.addAll(loaded);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			if (result) {
 
 				if (status_empty) {
