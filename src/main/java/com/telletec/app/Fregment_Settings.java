@@ -866,6 +866,10 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
 
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -968,8 +972,14 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 
 			}  catch (IOException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient_unlist != null) {
+					httpclient_unlist.getConnectionManager().shutdown();
+				}
 			}
 			
 			return status;
@@ -1085,11 +1095,10 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 		@Override
 		protected Boolean doInBackground(Object... params) {
 			
+			HttpClient httpclient = null;
 			try{
 				Log.d("password---Url------>",""+Url);
 
-				HttpClient httpclient;
-				
 				httpclient = getNewHttpClient();
 				HttpPost httppost = new	HttpPost(Url);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(13);
@@ -1127,10 +1136,16 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 			
@@ -1143,6 +1158,9 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 			// The progress dialog is dismissed before checking the result, so it closes whether
 			// the request succeeded or failed.
 			progress.dismiss();
+			if (!status) {
+				alartmsg_no_data();
+			}
 			if (status) {
                 
 				Toast.makeText(getActivity(),message, Toast.LENGTH_SHORT).show();
