@@ -144,6 +144,12 @@ public class Fregment_WhyHost_1 extends Fragment {
         return inflatedView;
     }
 
+    @Override
+    public void onDestroyView() {
+        swipeTimer.cancel();
+        super.onDestroyView();
+    }
+
 
     private void init(View inflatedView) {
         Rl_back = (RelativeLayout) inflatedView.findViewById(R.id.relative_layout__whylost1_heading_1_fre);
