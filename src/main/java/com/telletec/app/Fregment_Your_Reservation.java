@@ -98,7 +98,8 @@ public class Fregment_Your_Reservation extends Fragment
 		if(isConnectingToInternet())
 		{
 			// arraylist is a field, so it can still hold rows from a previous view of this
-			// fragment. The old rows are cleared and the adapter is notified before refetching.
+			// fragment. The old rows are cleared and the adapter, if one was built, is notified
+			// before refetching.
 			if (arraylist.isEmpty()) {
 				Rl_No_Internet.removeAllViews();
 				async_Your_Reservation=new Async_Your_Reservation();
@@ -107,7 +108,9 @@ public class Fregment_Your_Reservation extends Fragment
 			} else {
 				Rl_No_Internet.removeAllViews();
 				arraylist.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter!=null) {
+					adapter.notifyDataSetChanged();
+				}
 				async_Your_Reservation=new Async_Your_Reservation();
 				async_Your_Reservation.execute();
 			}
@@ -163,8 +166,9 @@ public class Fregment_Your_Reservation extends Fragment
 	}
 
 	/**
-	 * Loads the user's reservations into arraylist off the UI thread. It returns true only for an
-	 * HTTP 200 whose body parsed completely. status_empty is read only when the result is true.
+	 * Loads the user's reservations off the UI thread; onPostExecute moves them into arraylist.
+	 * It returns true only for an HTTP 200 whose body parsed completely. status_empty is read only
+	 * when the result is true.
 	 */
 	class Async_Your_Reservation extends AsyncTask<Void, Void, Boolean> {
 		boolean status=false;//
@@ -177,12 +181,15 @@ public class Fregment_Your_Reservation extends Fragment
 		 * language preference read in onCreateView.
 		 */
 		String url="https://www.homestay.example/json/mobile_your_reservation?email="+Uri.encode(Email)+"&code="+shared_currencylist_value+"&lang_code="+Fregment_Homepage.str_language;
+		ArrayList<Your_Trip_Bean> trips=new ArrayList<Your_Trip_Bean>();
 		protected void onPreExecute() {
 			bar.setVisibility(View.VISIBLE);
 			bar.setBarColor(getResources().getColor(R.color.red));
-			// Clears on the UI thread before doInBackground appends, so a repeat fetch does not
-			// duplicate rows.
+			// Cleared on the UI thread; onPostExecute refills it from the rows read in the background.
 			arraylist.clear();
+			if (adapter!=null) {
+				adapter.notifyDataSetChanged();
+			}
 			super.onPreExecute();
 		}
 
@@ -194,6 +201,9 @@ public class Fregment_Your_Reservation extends Fragment
 				Log.e("Your-Trips_Url-------------->",""+url);
 
 				httppost=new HttpGet(url);
+				if (httpclient!=null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 				httpclient=getNewHttpClient();
 				response=httpclient.execute(httppost);
 
@@ -243,7 +253,7 @@ public class Fregment_Your_Reservation extends Fragment
 							bean.setChildren(new ArrayList<Your_Trip_Child_Bean>());
 							// The bean is added before its child is attached. Every trip gets
 							// exactly one child row.
-							arraylist.add(bean);
+							trips.add(bean);
 
 							// Child Value //
 
@@ -292,6 +302,9 @@ public class Fregment_Your_Reservation extends Fragment
 			if (result) {
 				if (status_empty) {
 
+					arraylist.clear();
+					arraylist.addAll(trips);
+					Rl_No_Msg.setVisibility(View.GONE);
 					adapter = new Your_Reservation_ExpandableListAdapter(context, arraylist,shared_currencylist_value);
 					listview.setAdapter(adapter);
 
