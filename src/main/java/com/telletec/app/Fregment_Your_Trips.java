@@ -96,7 +96,7 @@ public class Fregment_Your_Trips extends Fragment {
 		if (isConnectingToInternet()) {
 
 			// Both branches start a fresh load. When rows remain from an earlier view, they are
-			// cleared and the adapter built over this same list is notified before the new fetch.
+			// cleared and the adapter, if one was built over this same list, is notified before the new fetch.
 			if (arraylist.isEmpty()) {
 				Rl_No_Internet.removeAllViews();
 				async_YourTrip = new Async_YourTrip();
@@ -104,7 +104,9 @@ public class Fregment_Your_Trips extends Fragment {
 			} else {
 				Rl_No_Internet.removeAllViews();
 				arraylist.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				async_YourTrip = new Async_YourTrip();
 				async_YourTrip.execute();
 			}
@@ -212,24 +214,30 @@ public class Fregment_Your_Trips extends Fragment {
 		String url = "https://www.app-host.example/json/mobile_your_trips?email="
 				+ Uri.encode(Email)+"&code="+shared_currencylist_value+"&lang_code="+ Fregment_Homepage.str_language;
 		boolean status_empty = false;
+		ArrayList<Your_Trip_Bean> trips = new ArrayList<Your_Trip_Bean>();
 
 		@Override
 		protected void onPreExecute() {
 			System.out.println("---------------Your trips---------------------->" + url);
 			bar.setVisibility(View.VISIBLE);
 			bar.setBarColor(getResources().getColor(R.color.red));
-			// Cleared on the UI thread before the background thread refills the list.
+			// Cleared on the UI thread; onPostExecute refills it from the rows read in the background.
 			arraylist.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			super.onPreExecute();
 		}
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			HttpClient client = null;
 			try {
 				Log.e("Your-Trips_Url-------------->", "" + url);
 				// Kept in fields so onDestroyView can abort this request.
 				httppost = new HttpGet(url);
 				httpclient=getNewHttpClient();
+				client = httpclient;
 				response = httpclient.execute(httppost);
 
 				status1 = response.getStatusLine().getStatusCode();
@@ -246,10 +254,10 @@ public class Fregment_Your_Trips extends Fragment {
 					JSONArray array_your_trip = json.getJSONArray("yourTrips");
 					Log.d("Json_Array_Your-Trips------->", "" + array_your_trip);
 					if (array_your_trip.length() > 0) {
-						arraylist.clear();
+						trips.clear();
 						// Every key below is required except "discount". One missing key throws,
 						// ends the whole load as a failure, and leaves the rows added so far in
-						// arraylist.
+						// trips.
 						for (int i = 0; i < array_your_trip.length(); i++) {
 							JSONObject json_your_trip = array_your_trip.getJSONObject(i);
 							Your_Trip_Bean bean = new Your_Trip_Bean();
@@ -285,7 +293,7 @@ public class Fregment_Your_Trips extends Fragment {
 							if(json_your_trip.has("discount")) {
 								bean.setDiscount(json_your_trip.getString("discount"));
 							}
-							arraylist.add(bean);
+							trips.add(bean);
 
 						}
 						status = true;
@@ -303,6 +311,10 @@ public class Fregment_Your_Trips extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -312,6 +324,9 @@ public class Fregment_Your_Trips extends Fragment {
 			if (result) {
 				if (status_empty) {
 					// A new adapter is built on each successful load.
+					arraylist.clear();
+					arraylist.addAll(trips);
+					Rl_No_Msg.setVisibility(View.GONE);
 					adapter = new Your_Trip_Adapter(context, arraylist, shared_currencylist_value);
 					listview.setAdapter(adapter);
 					bar.setVisibility(View.GONE);
