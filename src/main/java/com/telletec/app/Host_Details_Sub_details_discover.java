@@ -472,6 +472,8 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
                 if (dialog == null) {
                     Log.e("Tag", "couldn't get GooglePlayServicesUtil.getErrorDialog");
                     Toast.makeText(Host_Details_Sub_details_discover.this, getString(R.string.incompatiable_version), Toast.LENGTH_LONG).show();
+                } else {
+                    dialog.show();
                 }
             }
         });
@@ -552,6 +554,10 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -620,6 +626,10 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -685,7 +695,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
          * Built when the task object is created. It uses Email and Host_Email as they are at that
          * moment, and a null Host_Email becomes the text "null".
          */
-        String url = "https://www.hostapp.example/json/host_profile?email_id=" + Email + "&host_id=" + Host_Email;
+        String url = "https://www.hostapp.example/json/host_profile?email_id=" + Uri.encode(Email) + "&host_id=" + Uri.encode(Host_Email);
 
         @Override
         protected void onPreExecute() {
@@ -867,6 +877,10 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -920,27 +934,27 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
                 co = co.replace("\"", " ");
                 co = co.trim();
 
-                // Assumes user_Details had at least one entry. verify, verify_phone, About,
-                // host_work and host_school are only assigned in that loop.
-                if (verify.equals("Yes")) {
+                // verify, verify_phone, About, host_work and host_school are only assigned in the
+                // user_Details loop, so they stay null when that array is empty.
+                if ("Yes".equals(verify)) {
                     Rl_email.setVisibility(View.VISIBLE);
                 } else {
                     Rl_email.setVisibility(View.GONE);
                 }
-                if (verify_phone.equals("Yes")) {
+                if ("Yes".equals(verify_phone)) {
                     Rl_phone.setVisibility(View.VISIBLE);
                 } else {
                     Rl_phone.setVisibility(View.GONE);
                 }
                 // Counts "Yes" answers across id and phone, giving 0, 1 or 2. Any value other than
                 // "Yes" or "No" matches no branch and leaves the text unchanged.
-                if (verify.equals("No") && verify_phone.equals("No")) {
+                if ("No".equals(verify) && "No".equals(verify_phone)) {
                     tv_verification_count.setText(p_host_name + " " + getString(R.string.has_no_verifications));
-                } else if (verify.equals("Yes") && verify_phone.equals("No")) {
+                } else if ("Yes".equals(verify) && "No".equals(verify_phone)) {
                     tv_verification_count.setText(p_host_name + " " + 1 + " " + getString(R.string.verification));
-                } else if (verify.equals("No") && verify_phone.equals("Yes")) {
+                } else if ("No".equals(verify) && "Yes".equals(verify_phone)) {
                     tv_verification_count.setText(p_host_name + " " + 1 + " " + getString(R.string.verification));
-                } else if (verify.equals("Yes") && verify_phone.equals("Yes")) {
+                } else if ("Yes".equals(verify) && "Yes".equals(verify_phone)) {
                     tv_verification_count.setText(p_host_name + " " + 2 + " " + getString(R.string.verification));
                 }
 
@@ -951,17 +965,17 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
 
                 // A JSON null arrives from getString as the text "null", not "", so it is shown as
                 // is rather than as the fallback.
-                if (About.equals("")) {
+                if (About == null || About.equals("")) {
                     new_abt.setText(getResources().getString(R.string.no_info_about) + " " + p_host_name);
                 } else
                     new_abt.setText(About);
 
-                if (host_work.equals("")) {
+                if (host_work == null || host_work.equals("")) {
                     txt_work.setText(getResources().getString(R.string.Not_Specified));
                 } else
                     txt_work.setText(host_work);
 
-                if (host_school.equals("")) {
+                if (host_school == null || host_school.equals("")) {
                     txt_school.setText(getResources().getString(R.string.Not_Specified));
                 } else
                     txt_school.setText(host_school);
