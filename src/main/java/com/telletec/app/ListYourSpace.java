@@ -730,6 +730,8 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 							getString(R.string.incompatiable_version),
 
 							Toast.LENGTH_LONG).show();
+				} else {
+					dialog.show();
 				}
 
 			}
@@ -869,8 +871,12 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 			// Any failure inside the try leaves data as the empty string.
 			Log.d("Exception while downloading url", e.toString());
 		} finally {
-			iStream.close();
-			urlConnection.disconnect();
+			if (iStream != null) {
+				iStream.close();
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return data;
 	}
@@ -1015,6 +1021,7 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 
 				Log.d("From", from.toString());
 				Log.d("To", to.toString());
+				if (result == null) break;
 				SimpleAdapter autoCompleteAdapter = new SimpleAdapter(
 						getBaseContext(), result, android.R.layout.simple_list_item_1,
 						from, to);
@@ -1028,7 +1035,7 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 					// Connectivity is checked only after parsing. When offline, the dialog from
 					// onItemClick is still dismissed, so it never stays on screen.
 					boolean isnet = isConnectingToInternet();
-					if(isnet){
+					if(isnet && result != null && !result.isEmpty()){
 						// Only the first parsed entry is used. Its "lat" and "lng" must be present
 						// and parse as doubles.
 						HashMap<String, String> hmPlaceDetails = result.get(0);
@@ -1059,6 +1066,9 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 						googleMap.addMarker(options);
 						// This is the only place the dialog shown by onItemClick is dismissed.
 						progress.dismiss();
+					}else if(isnet){
+						progress.dismiss();
+						alartmsg_no_data();
 					}else{
 						progress.dismiss();
 						alartmsg();
@@ -1184,6 +1194,12 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1428,6 +1444,10 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Exception-------->", ""+e);
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
