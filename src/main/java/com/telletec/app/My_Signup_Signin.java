@@ -235,6 +235,10 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -248,6 +252,9 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
                 progress.dismiss();
                 init();
 
+            } else {
+                progress.dismiss();
+                init();
             }
             super.onPostExecute(result);
 
@@ -798,7 +805,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("u_fn", str_get_first_name);
-        params.put("u_ln", "jk");
+        params.put("u_ln", str_get_last_name);
         params.put("u_email", str_email);
         params.put("device_type","android");
         params.put("u_key", GCM_Id);
@@ -847,6 +854,8 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
                     System.out.println("------success----------" + call);
 
                     if (!response.isSuccessful()) {
+                        progress.dismiss();
+                        Alert(getResources().getString(R.string.alert), getResources().getString(R.string.server_encountered));
                         try {
                             Log.e("LOG", "Retrofit Response: " + response.errorBody().string());
                         } catch (IOException e) {
@@ -894,6 +903,9 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
 
                             progress.dismiss();
                             Alert_login(getResources().getString(R.string.success), getResources().getString(R.string.registered_succesfully));
+                        } else {
+                            progress.dismiss();
+                            Alert(getResources().getString(R.string.alert), message);
                         }
                     }
 
