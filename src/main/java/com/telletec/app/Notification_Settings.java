@@ -65,6 +65,7 @@ public class Notification_Settings extends AppCompatActivity {
                     notifi_sound = 0;
                     editor.putInt("notifi_sett_sound", notifi_sound);
                     editor.commit();
+                    Rb_push_notifi_sound.setChecked(false);
 
                 } else {
                     notifi_enable = 1;
@@ -89,6 +90,7 @@ public class Notification_Settings extends AppCompatActivity {
                     notifi_sound = 0;
                     editor.putInt("notifi_sett_sound", notifi_sound);
                     editor.commit();
+                    Rb_push_notifi_sound.setChecked(false);
                 } else {
                     notifi_enable = 1;
                     editor.putInt("notifi_sett_", notifi_enable);
