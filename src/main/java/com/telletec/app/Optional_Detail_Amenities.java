@@ -131,8 +131,8 @@ public class Optional_Detail_Amenities extends AppCompatActivity{
     @Override
     public void onDestroy() {
 
-        if(httpget!=null) {
-            httpget.abort();
+        if(httppost!=null) {
+            httppost.abort();
             httpclient.getConnectionManager().shutdown();
         }
         super.onDestroy();
@@ -710,9 +710,15 @@ public class Optional_Detail_Amenities extends AppCompatActivity{
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
             } catch (JSONException e) {
 
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             // If an exception is caught above, status keeps its last value, which is false before
             // any success, and the server-error dialog is shown.
@@ -941,6 +947,10 @@ public class Optional_Detail_Amenities extends AppCompatActivity{
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->",""+e);
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
