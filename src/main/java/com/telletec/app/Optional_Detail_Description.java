@@ -34,7 +34,7 @@ public class Optional_Detail_Description extends AppCompatActivity implements Vi
     ColorDrawable colorDrawable = new ColorDrawable();
     /**
      * These views are static so GET_DETAIL_ADD.GET_ADD can reach them. They point at the views of
-     * the most recently created instance, which init() assigns.
+     * the most recently created instance, which init() assigns, and are cleared when it is destroyed.
      */
     static TextView Tv_Over_view, Tv_Space, Tv_Other, Tv_House_rules,Tv_Summary;
     RelativeLayout Rl_overview, Rl_getting_around,Rl_Space,Rl_Summary;
@@ -48,6 +48,18 @@ public class Optional_Detail_Description extends AppCompatActivity implements Vi
         ctx = getApplicationContext();
         Actionbar_Menu();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Tv_Space == findViewById(R.id.textView1_optional_details_space_value)) {
+            Tv_Over_view = null;
+            Tv_Space = null;
+            Tv_Other = null;
+            Tv_House_rules = null;
+            Tv_Summary = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -117,9 +129,12 @@ public class Optional_Detail_Description extends AppCompatActivity implements Vi
 
         /**
          * Each check is a separate if, so a heading matching none of the four resources changes
-         * nothing. It assumes init() has already run; otherwise the static views are not assigned.
+         * nothing. When no live instance has assigned the static views, it changes nothing.
          */
         public static void GET_ADD(String int_add_value, String string) {
+            if (Tv_Space == null) {
+                return;
+            }
 
             if (string.equals(ctx.getResources().getString(R.string.The_Space))) {
 
