@@ -194,7 +194,7 @@ public class Optional_Detail_Description_Add extends AppCompatActivity{
 								Toast.makeText(Optional_Detail_Description_Add.this, getString(R.string.Add_Your_Space), Toast.LENGTH_SHORT).show();
 							}
 						}
-						if(str_heading.equals(getResources().getString(R.string.other_note))){
+						if(str_heading.equals(getResources().getString(R.string.other_things_to_note))){
 							if(Ed_value.getText().toString().length() > 0) {
 								new Async_Add(str_ed_value_send,"d_other").execute();
 							}else {
@@ -736,6 +736,12 @@ public class Optional_Detail_Description_Add extends AppCompatActivity{
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (StringIndexOutOfBoundsException e) {
+					e.printStackTrace();
+				} finally {
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
 				}
 
 				// False means a non-200 reply or a caught exception. onPostExecute handles both
