@@ -617,6 +617,10 @@ public class Optional_Detail_Long_Term extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			// Stays false when any of the caught exceptions occurs or the status code is not 200,
 			// so onPostExecute then shows the server error dialog.
@@ -761,6 +765,10 @@ public class Optional_Detail_Long_Term extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
