@@ -282,8 +282,8 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 
                         dialogCaldroidFragment_start1.refreshView();
 
-                        long dateFrom = Date.parse(from);
-                        long dateTo = Date.parse(to);
+                        long dateFrom = from1.getTime();
+                        long dateTo = to1.getTime();
                         // Start equal to end passes, so a single-day range is allowed. An end
                         // before the start only shows a toast.
                         if(dateFrom <= dateTo) {
@@ -1228,6 +1228,13 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 				e.printStackTrace();
 				Log.e("Exception-------->", ""+ e);
 			}
+			finally
+			{
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
+			}
 			
 			return status;
 		}
@@ -1432,6 +1439,13 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
+			}
 			return status;
 		}
 
@@ -1522,6 +1536,17 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+			}
+			catch (StringIndexOutOfBoundsException e)
+			{
+				e.printStackTrace();
+			}
+			finally
+			{
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
@@ -1782,6 +1807,13 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
+			}
 			return status;
 		}
 
@@ -1896,6 +1928,17 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 			{
 				e.printStackTrace();
 			}
+			catch (StringIndexOutOfBoundsException e)
+			{
+				e.printStackTrace();
+			}
+			finally
+			{
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
+			}
 			return status;
 		}
 
@@ -1904,8 +1947,9 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 
 			if (unused)
 			{
-				// The calendar dialog is closed only when "success" is "1" and the message is
-				// exactly "Successfully saved". Otherwise it stays open for another try.
+				// The calendar dialog is closed when "success" is "1" and the message is exactly
+				// "Successfully saved", or when "success" is "0" after showing the server message.
+				// Otherwise it stays open for another try.
 				if(status_str.equals("1"))
 				{
 					if(Response_Message.equals("Successfully saved"))
@@ -1913,12 +1957,12 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 						Toast.makeText(Optional_Details.this,Response_Message,Toast.LENGTH_SHORT).show();
 						progress.dismiss();
 						dialogCaldroidFragment_start1.dismiss();
-					}else if(status_str.equals("0")){
-						progress.dismiss();
-						Toast.makeText(Optional_Details.this,Response_Message,Toast.LENGTH_SHORT).show();
-						dialogCaldroidFragment_start1.dismiss();
 					}
 
+				}else if(status_str.equals("0")){
+					progress.dismiss();
+					Toast.makeText(Optional_Details.this,Response_Message,Toast.LENGTH_SHORT).show();
+					dialogCaldroidFragment_start1.dismiss();
 				}
 				else
 				{
