@@ -259,6 +259,7 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 				Log.e("Add---Url------>",""+url);
 				httpclient=getNewHttpClient();
 				httppost = new HttpPost(url);
+				nameValuePairs.clear();
 				
 				for (int i = 0; i < arraylist_dynamic.size(); i++) {
 					 String key=arraylist_dynamic.get(i).getKey();
@@ -316,14 +317,23 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			
 			return status;
 		}
 		protected void onPostExecute(Boolean result) {
 			progress.dismiss();
-			// A false result means a non-200 status or a caught exception. Nothing is shown to the
-			// user in that case.
+			// A false result means a non-200 status or a caught exception. A failure toast is
+			// shown in that case.
+			if (!result) {
+				Toast.makeText(Optional_Dynamic_Listing.this, getString(R.string.Failed_add), Toast.LENGTH_SHORT).show();
+			}
 			if (result)
 			{
 				// Only the exact status "successfully added" closes the screen, and "failed" shows
@@ -439,6 +449,7 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 		int count,status1,calling_from;
 		String url = "https://www.rentals.example/json/list_space";
 		String str_selected_values="",st_property_type="",st_room_type="";
+		ArrayList<Listing_Array_Bean> list_loaded=null;
 		
 		public Async_Listing1(int calling_from) {
 			this.calling_from=calling_from;
@@ -537,7 +548,7 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 						if (array_value_listing.length() > 0) {
 							// The old entries are only cleared when the new listingsArr is
 							// non-empty. An empty array keeps whatever the first pass loaded.
-							arraylist_dynamic.clear();
+							list_loaded=new ArrayList<Listing_Array_Bean>();
 							for (int u = 0; u < array_value_listing.length(); u++) {
 								JSONObject json_values = array_value_listing.getJSONObject(u);
 								Listing_Array_Bean bean = new Listing_Array_Bean();
@@ -585,7 +596,7 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 									
 								}
 								
-								arraylist_dynamic.add(bean);
+								list_loaded.add(bean);
 								
 								json_values.getString("values").split(",");
 							}
@@ -603,6 +614,10 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Exception-------->", "" + e);
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -612,6 +627,10 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 			// latest strResponse.
 			Actionbar_Menu();
 			if (result) {
+				if (list_loaded != null) {
+					arraylist_dynamic.clear();
+					arraylist_dynamic.addAll(list_loaded);
+				}
 				progress_all.dismiss();
 				
 				if (status_empty) {
@@ -635,6 +654,7 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 						// label shows index 0, the Select placeholder.
 						if (get_property_type != null && !get_property_type.equals("")) {
 							txt_property_type.setText(get_property_type);
+							str_property_type=get_property_type;
 						} else {
 							if (property_type_arraylist.size()>0) {
 								txt_property_type.setText(property_type_arraylist.get(0).toString());
@@ -642,6 +662,7 @@ public class Optional_Dynamic_Listing extends AppCompatActivity implements View.
 						}
 						if (get_room_type != null && !get_room_type.equals("")) {
 							txt_room_type.setText(get_room_type);
+							str_room_type=get_room_type;
 						} else {
 							if (room_type_arraylist.size()>0) {
 								txt_room_type.setText(room_type_arraylist.get(0).toString());
