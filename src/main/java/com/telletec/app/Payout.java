@@ -283,9 +283,9 @@ public class Payout extends AppCompatActivity implements OnClickListener {
 
         @Override
         protected Boolean doInBackground(Object... params) {
+            HttpClient httpClient = getNewHttpClient();
             try {
                 Log.d("Filter---Url------>", "" + Url);
-                HttpClient httpClient = getNewHttpClient();
                 HttpPost httpPost = new HttpPost(Url);
                 List<NameValuePair> localArrayList = new ArrayList<>(13);
 
@@ -321,6 +321,10 @@ public class Payout extends AppCompatActivity implements OnClickListener {
                 e41.printStackTrace();
             } catch (JSONException e3) {
                 e3.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e5) {
+                e5.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -331,6 +335,8 @@ public class Payout extends AppCompatActivity implements OnClickListener {
             if (result) {
 
                 Toast.makeText(Payout.this.getApplicationContext(), getString(R.string.updated_successfully), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Payout.this.getApplicationContext(), getString(R.string.Failed_add), Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
         }
@@ -368,11 +374,11 @@ public class Payout extends AppCompatActivity implements OnClickListener {
         @Override
         protected Boolean doInBackground(Object... params) {
 
+            HttpClient httpClient = getNewHttpClient();
             try {
                 String Url = "https://www.rentals.example/json/get_payout?email=" + URLEncoder.encode(Email, "UTF-8") + "&lang_code=" + Fregment_Homepage.str_language;
 
                 HttpGet getRequest = new HttpGet(Url);
-                HttpClient httpClient = getNewHttpClient();
                 HttpResponse response = httpClient.execute(getRequest);
                 status1 = response.getStatusLine().getStatusCode();
                 Log.e("Status-------->", "" + status1);
@@ -401,6 +407,10 @@ public class Payout extends AppCompatActivity implements OnClickListener {
                 e3.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e4) {
+                e4.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return status;
