@@ -161,7 +161,9 @@ public class Phone_Number_verfy extends AppCompatActivity {
 							// by Country_list1 after a 200 response. The picker's name must match
 							// a server name exactly, or HashMap.get returns null and countryId is
 							// sent as null.
-							countryId = countryMap.get(get_contry_name);
+							if (countryMap != null) {
+								countryId = countryMap.get(get_contry_name);
+							}
 							System.out.println("========================countryId======================"+countryId);
 					}
 				});
@@ -180,6 +182,9 @@ public class Phone_Number_verfy extends AppCompatActivity {
 				// The dial code is re-read from the TextView rather than kept from the picker, so
 				// a code prefilled from the GPS country is sent too.
 				getcountry_code = country_code.getText().toString();
+				if (countryId == null && countryMap != null) {
+					countryId = countryMap.get(get_contry_name);
+				}
 				
 				System.out.println("--------getcountry_code--------------->"+getcountry_code);
 				System.out.println("--------Phone Number--------------->"+phonenumber);
@@ -243,6 +248,7 @@ public class Phone_Number_verfy extends AppCompatActivity {
 					System.out.println("======================================COUNTRY_NAME========================>"+countryList.get(i).getName());
 					System.out.println("======================================COUNTRY_DIAL_CODE========================>"+countryList.get(i).getDialCode());
 
+					get_contry_name = countryList.get(i).getName();
 					btn_select_country.setText(countryList.get(i).getName().toString());
 					country_code.setText(countryList.get(i).getDialCode().toString());
 				}
@@ -286,6 +292,9 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		{
 			// At most one result is requested, and only the first address's country name is used.
 			List<Address> addressList = geocoder.getFromLocation(lat, lng, 1);
+			if (addressList == null || addressList.isEmpty() || addressList.get(0).getCountryName() == null) {
+				return;
+			}
 			Address obj = addressList.get(0);
 
 			Log.e("obj.getCountryName();------>",""+obj.getCountryName());
@@ -344,10 +353,10 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		@Override
 		protected Boolean doInBackground(Object... params) {
 
+			HttpClient httpClient = getNewHttpClient();
 			try {
 				HttpResponse response;
 				HttpEntity entity;
-				HttpClient httpClient = getNewHttpClient();
 				HttpPost httppost = new HttpPost(Url);
 				response = httpClient.execute(httppost);
 				entity = response.getEntity();
@@ -408,6 +417,8 @@ public class Phone_Number_verfy extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			// status keeps its default false when any of the caught exceptions fires, so a network
 			// or parse failure returns the same result as a non-200 reply.
@@ -417,6 +428,9 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			progress.dismiss();
+			if (!result) {
+				alartmsg_no_data();
+			}
 
 
 			super.onPostExecute(result);
@@ -459,6 +473,7 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		@Override
 		protected Boolean doInBackground(Object... params) {
 
+			HttpClient httpclient = getNewHttpClient();
 			try {
 
 				System.out.println("--------PHONE VERIFY URL-----------------------"+Url);
@@ -467,7 +482,6 @@ public class Phone_Number_verfy extends AppCompatActivity {
 
 				HttpResponse response;
 				HttpEntity entity;
-				HttpClient httpclient = getNewHttpClient();
 				HttpPost httppost = new HttpPost(Url);
 
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(7);
@@ -520,6 +534,8 @@ public class Phone_Number_verfy extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
@@ -528,7 +544,11 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		protected void onPostExecute(Boolean result) {
 			progress.dismiss();
 
-			if(result){
+			if(!result){
+
+				alartmsg_no_data();
+
+			}else{
 
 				// Only these two exact strings count as failures. Any other status or message is
 				// treated as "SMS sent" and opens the code dialog.
@@ -702,6 +722,7 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		@Override
 		protected Boolean doInBackground(Object... params) {
 
+			HttpClient httpclient = getNewHttpClient();
 			try {
 
 				Log.d("======================OTP VERIFY URL===================", Url);
@@ -710,7 +731,6 @@ public class Phone_Number_verfy extends AppCompatActivity {
 
 				HttpResponse response;
 				HttpEntity entity;
-				HttpClient httpclient = getNewHttpClient();
 				HttpPost httppost = new HttpPost(Url);
 
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -755,6 +775,8 @@ public class Phone_Number_verfy extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
@@ -781,6 +803,10 @@ public class Phone_Number_verfy extends AppCompatActivity {
 					Toast.makeText(getApplicationContext(), getString(R.string.Invalid_OTP), Toast.LENGTH_SHORT).show();
 				}
 
+
+			} else {
+
+				alartmsg_no_data();
 
 			}
 
@@ -823,7 +849,7 @@ public class Phone_Number_verfy extends AppCompatActivity {
 	}
 
 	/**
-	 * Shown when the server replies "Key Empty". OK only closes the dialog.
+	 * Shown when a request fails or the server replies "Key Empty". OK only closes the dialog.
 	 */
 	private void alartmsg_no_data() {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
