@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -345,7 +346,8 @@ public class Popular extends Fragment {
          * Email, currency code and language are read once, when the task object is constructed. A
          * changed value needs a new task, which is why every fetch path creates a fresh instance.
          */
-        String url = "https://www.rentals.example/json/popular?email=" + Email + "&code=" + shared_currencylist_value + "&lang_code=" + Fregment_Homepage.str_language;
+        String url = "https://www.rentals.example/json/popular?email=" + Uri.encode(Email) + "&code=" + Uri.encode(shared_currencylist_value) + "&lang_code=" + Uri.encode(Fregment_Homepage.str_language);
+        ArrayList<Discover_Detail_Bean> items = new ArrayList<>();
         String result = "";
         int status1, count;
 
@@ -356,6 +358,9 @@ public class Popular extends Fragment {
             bar.setVisibility(View.VISIBLE);
             bar.setBarColor(context.getResources().getColor(R.color.red));
             arraylist.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             super.onPreExecute();
         }
 
@@ -389,7 +394,7 @@ public class Popular extends Fragment {
 
                     if (jsonarray.length() > 0)// empty status
                     {
-                        arraylist.clear();
+                        items.clear();
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject json = jsonarray.getJSONObject(i);
 
@@ -405,7 +410,7 @@ public class Popular extends Fragment {
                             map.setRental_UserName(json.getString("hostname"));
                             map.setRental_Fave(json.getString("fav"));
                             map.setCurrency_Sym(json.getString("currency_symbol"));
-                            arraylist.add(map);
+                            items.add(map);
                         }
 
                         // status means a 200 reply whose "featuredProducts" array was read.
@@ -428,6 +433,12 @@ public class Popular extends Fragment {
                 e1.printStackTrace();
             } catch (JSONException e1) {
                 e1.printStackTrace();
+            } catch (IndexOutOfBoundsException e1) {
+                e1.printStackTrace();
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
@@ -440,9 +451,12 @@ public class Popular extends Fragment {
             // or parse.
             if (result) {
                 if (status_empty) {
+                    arraylist.clear();
+                    arraylist.addAll(items);
                     adapter = new Popular_Adapter(context, arraylist, "Internet_Available");
                     Listview.setAdapter(adapter);
                     bar.setVisibility(View.GONE);
+                    Rl_No_Msg.setVisibility(View.GONE);
                 } else {
                     bar.setVisibility(View.GONE);
                     Rl_No_Msg.setVisibility(View.VISIBLE);
