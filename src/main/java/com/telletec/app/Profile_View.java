@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -211,6 +212,10 @@ public class Profile_View extends AppCompatActivity implements RadioGroup.OnChec
 			public void onClick(View v) {
                 // verify, verify1 and ph_verfy are assigned only by Async_Profile from the
                 // server's user_Details.
+                if(verify==null){
+                    alartmsg_empty1();
+                    return;
+                }
                 if(verify.equals("No")){
                     new Async_Verify_ID().execute();
                 }else if(verify.equals("Pending")){
@@ -228,6 +233,10 @@ public class Profile_View extends AppCompatActivity implements RadioGroup.OnChec
 
 		public void onClick(View v) {
 			// A Pending state shows the check-mail dialog instead of sending another request.
+			if(verify1==null){
+				alartmsg_empty1();
+				return;
+			}
 			if(verify1.equals("No")) {
 				new Async_Verify_Email().execute();
 			}else if(verify1.equals("Pending")) {
@@ -244,6 +253,10 @@ public class Profile_View extends AppCompatActivity implements RadioGroup.OnChec
 			public void onClick(View v) {
 				// Both branches open the same screen with the same extras, so the verified state
 				// only affects the button label.
+				if(ph_verfy==null){
+					alartmsg_empty1();
+					return;
+				}
 				if(ph_verfy.equals("No")){
 
 					Intent intent = new Intent(Profile_View.this, Phone_Number_verfy.class);
@@ -661,6 +674,10 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("Exception-------->", "" + e);
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return status;
 	}
@@ -717,8 +734,8 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 
        try{
            // The base URL already ends in "?", so the request goes to verify_my_mail?&email_id=
-           // followed by Email. The address travels in the query string and the POST has no body.
-           String url1=url+"&email_id="+""+Email;
+           // followed by the encoded Email. The address travels in the query string and the POST has no body.
+           String url1=url+"&email_id="+""+URLEncoder.encode(Email, "UTF-8");
            Log.e("Verify URL------------->",""+url);
            httpget = new HttpPost(url1);
            httpclient = getNewHttpClient();
@@ -747,6 +764,10 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
        }catch (Exception e){
            e.printStackTrace();
            Log.d("Exception-------->",""+e);
+       }finally {
+           if (httpclient != null) {
+               httpclient.getConnectionManager().shutdown();
+           }
        }
        return status;
    }
@@ -756,15 +777,15 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 
       if(aBoolean) {
           // Only these two exact server messages change the button. Any other reply on a 200 just
-          // closes the progress dialog. Both set the label to Pending and show the check-mail
-          // dialog.
+          // closes the progress dialog. The first sets the label to Pending and shows the
+          // check-mail dialog; the second shows the verified state.
           if (msg.equals("Please Check Your Mail to Verify Registration.")){
               btnverify1.setText(getString(R.string.Pending));
 			  alartmsg1();
           }
           if(msg.equals("Already your email is verified")){
-              btnverify1.setText(getString(R.string.Pending));
-			  alartmsg1();
+              btnverify1.setText(getString(R.string.Email_Verified));
+			  alartmsg2();
 
           }
           progress_all.dismiss();
@@ -783,7 +804,7 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 		  * The URL is built when the task is constructed, from Email as read from preferences in
 		  * onCreate. An empty stored email gives an empty email_id.
 		  */
-		 String url="https://www.rentals.example/json/host_profile?email_id="+Email;
+		 String url="https://www.rentals.example/json/host_profile?email_id="+Uri.encode(Email);
 		 boolean status=false;
 		 int status1;
 
@@ -991,6 +1012,10 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 	  }catch(Exception e){
 	  e.printStackTrace();
 	  Log.e("Exception-------->",""+e);
+	  }finally{
+	  if(httpclient!=null){
+	  httpclient.getConnectionManager().shutdown();
+	  }
 	  }
 	  return status;
   }
@@ -1000,14 +1025,14 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 
         if(aBoolean){
 
-			if(str_image!=null&& !str_image.isEmpty()&&!str_image.contains("http://")){
+			if(str_image!=null&& !str_image.isEmpty()&&!str_image.contains("http://")&&!str_image.contains("https://")){
 
 				editor.putString("Photos",str_image);
 				update_profile_image = "https://www.rentals.example/images/users/" + str_image.toString();
 				Picasso.with(Profile_View.this).load(update_profile_image).placeholder(R.drawable.profile_no_image).into(Iv_ProfileImage);
 				editor.commit();
 
-			}else if(str_image!=null&& !str_image.isEmpty()&&str_image.contains("http://")){
+			}else if(str_image!=null&& !str_image.isEmpty()&&(str_image.contains("http://")||str_image.contains("https://"))){
 
 				editor.putString("Photos", str_image);
 				update_profile_image = str_image.toString();
@@ -1027,6 +1052,7 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 			}
 
 			// Any value other than "No" or "Pending" is shown as verified.
+			if (verify != null && verify1 != null && ph_verfy != null) {
 			if (verify.equals("No")) {
 				btnverify.setText(getString(R.string.verify_my_id));
 			}else if(verify.equals("Pending")){
@@ -1047,6 +1073,7 @@ class  Async_Verify_ID extends AsyncTask<Void, Void,Boolean>{
 				btnveryphone_number.setText(getString(R.string.Verify_Phone_Number));
 			}else{
 				btnveryphone_number.setText(getString(R.string.Phone_Number_verified));
+			}
 			}
 
 			// Each section stays hidden, as set in init(), unless its list came back non-empty.
