@@ -93,7 +93,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 	private DBHelper_Discover helper_Discover;
 	private DBHelper_Search dbHelper_Search;
 	private SQLiteDatabase sql_db;
-	TextView Tv_currency;
+	TextView Tv_currency, Tv_currency_replaced;
 	ListView listview;
 	ProgressBar bar;
 	private static String APP_ID = "";
@@ -198,6 +198,15 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 	public void onPause() {
 		mSensorManager.unregisterListener(mShakeDetector);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (Fregment_Settings.Tv_currency == Tv_currency) {
+			Fregment_Settings.dialog = null;
+			Fregment_Settings.Tv_currency = Tv_currency_replaced;
+		}
+		super.onDestroy();
 	}
 	private void init() {
 		Rl_Notifi = (RelativeLayout) findViewById(R.id.layout_settings_notifi);
@@ -503,6 +512,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 
 		// Currency_Adapter closes the list through Fregment_Settings.close, which uses these two.
 		final Dialog dialog = Fregment_Settings.dialog = new Dialog(Settings.this);
+		if (Fregment_Settings.Tv_currency != Tv_currency) {
+			Tv_currency_replaced = Fregment_Settings.Tv_currency;
+		}
 		Fregment_Settings.Tv_currency = Tv_currency;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.pop_up_currency_list);
