@@ -77,6 +77,7 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
      * Static handle to the most recently created instance, assigned in onCreate.
      */
     public static Settings_About settings_About;
+    private static RequestQueue Queue;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     /**
@@ -168,6 +169,14 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
         // Unregister the shake listener while the screen is hidden
         mSensorManager.unregisterListener(mShakeDetector);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (settings_About == this) {
+            settings_About = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -351,8 +360,8 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * The blocking spinner is shown only when online, and only loadDataInadapter dismisses it,
-     * after a successful parse. When offline the alert is shown and no request is made.
+     * The blocking spinner is shown only when online, and is dismissed once the request
+     * completes or fails. When offline the alert is shown and no request is made.
      */
     private void getStaticPageRequest() {
 
@@ -389,8 +398,10 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
     }
     private void getCmsPageUrl(String url, HashMap<String, String> map) {
         System.out.println("---------tomas-------->" + url);
-        // A new Volley queue is created on every call.
-        RequestQueue Queue = Volley.newRequestQueue(this);
+        // One Volley queue is created on the first call and reused.
+        if (Queue == null) {
+            Queue = Volley.newRequestQueue(getApplicationContext());
+        }
         StringRequest myReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -414,13 +425,16 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
                     loadDataInadapter();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    progress.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.dismiss();
             }
         });
         Queue.add(myReq);
