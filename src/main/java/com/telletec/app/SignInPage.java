@@ -874,7 +874,12 @@ public class SignInPage extends Activity {
 									// Runs on the background thread. A failed download or decode
 									// leaves bitmap as it was, which onPostExecute checks before
 									// storing "Photos".
-									bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+									InputStream in = (InputStream)url.getContent();
+									try {
+										bitmap = BitmapFactory.decodeStream(in);
+									} finally {
+										in.close();
+									}
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -896,7 +901,12 @@ public class SignInPage extends Activity {
 								System.out.println("dsgdsfsdfsewredfasfgfhgdhtryhtyaqwrqawsdsfsdgfdshttps://www.homestay.example/images/users/"+Response_Image.toString());
 								URL url = new URL("https://www.homestay.example/images/users/"+Response_Image);
 								try {
-									bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+									InputStream in = (InputStream)url.getContent();
+									try {
+										bitmap = BitmapFactory.decodeStream(in);
+									} finally {
+										in.close();
+									}
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -1056,7 +1066,8 @@ public class SignInPage extends Activity {
 						intent1.putExtra("LOGIN_SIGN_UP", "Sign_Up");
 						intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent1);
-						Fregment_Homepage.fregment_Homepage.finish();
+						if (Fregment_Homepage.fregment_Homepage != null)
+							Fregment_Homepage.fregment_Homepage.finish();
 						
 						
 						if(str_intent_howitwork!=null && !str_intent_howitwork.isEmpty()){
@@ -1160,6 +1171,8 @@ public class SignInPage extends Activity {
 						bar.setVisibility(View.GONE);
 						btn_Signup.setText(getString(R.string.loginbtn));
 						btn_Signup.setEnabled(true);
+						btn_forgot.setText(getString(R.string.Reset_Password));
+						btn_forgot.setEnabled(true);
 						bar_forget.setVisibility(View.GONE);
 
 						alartmsg_no_msg("Login Error Try Again");
@@ -1197,7 +1210,8 @@ public class SignInPage extends Activity {
 			} else {  
 				Log.e("Status_Code_False:", ""+status_code);
 				btn_Signup.setText(getString(R.string.loginbtn));
-				btn_forgot.setText(getString(R.string.signup));
+				btn_forgot.setText(getString(R.string.Reset_Password));
+				btn_forgot.setEnabled(true);
 				btn_Signup.setEnabled(true);
 				Ed_Email.setEnabled(true);
 				Ed_Email_Forgot.setEnabled(true);
