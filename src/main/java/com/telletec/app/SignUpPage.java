@@ -1247,6 +1247,7 @@ public class SignUpPage extends Activity {
 			if (httppost != null) {
 				httppost.abort();
 				httpclient.getConnectionManager().shutdown();
+				async_Event_Register.cancel(true);
 			}
 			finish();
 			overridePendingTransition(R.anim.left_right, R.anim.right_left);
@@ -1488,11 +1489,15 @@ public class SignUpPage extends Activity {
 								// The profile image is fetched on the worker thread. On failure
 								// the error is only printed, and bitmap keeps whatever value it
 								// had before.
-								bitmap = BitmapFactory
-										.decodeStream((InputStream) new URL(
-												"https://www.lodgely.example/images/users/"
-														+ Response_Image.toString())
-												.getContent());
+								InputStream in = (InputStream) new URL(
+										"https://www.lodgely.example/images/users/"
+												+ Response_Image.toString())
+										.getContent();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
 							} catch (MalformedURLException e1) {
 								e1.printStackTrace();
 							} catch (IOException e1) {
@@ -1529,6 +1534,10 @@ public class SignUpPage extends Activity {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (StringIndexOutOfBoundsException e) {
+					e.printStackTrace();
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 			}else{
 				// No push token: reported to the user as a GCM error
@@ -1660,7 +1669,8 @@ public class SignUpPage extends Activity {
 					editor.putString("UserEmail", Response_Email);
 					editor.putString("Key", Response_Key);
 					// Uses the bitmap fetched during login, stored as a Base64 PNG string.
-					editor.putString("Photos", encodeTobase64(bitmap));
+					if (bitmap != null)
+						editor.putString("Photos", encodeTobase64(bitmap));
 
 					editor.commit();
 					bar.setVisibility(View.GONE);
@@ -1672,7 +1682,8 @@ public class SignUpPage extends Activity {
 						in_sign.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(in_sign);
 
-						Fregment_Homepage.fregment_Homepage.finish();
+						if (Fregment_Homepage.fregment_Homepage != null)
+							Fregment_Homepage.fregment_Homepage.finish();
 
 						if (str_intent_howitwork != null
 								&& !str_intent_howitwork.isEmpty()) {
@@ -1706,8 +1717,12 @@ public class SignUpPage extends Activity {
 						.equals("New password sent to your email")) {
 
 					Log.e("Status_Code_true_forgot_signin :", "" + status_code);
+					btn_forgot
+							.setText(getString(R.string.Reset_Password));
 					btn_forgot.setEnabled(true);
+					Ed_Email_Forgot.setEnabled(true);
 					bar_forget.setVisibility(View.GONE);
+					alartmsg(response_status_msg);
 
 				}
 
@@ -1742,8 +1757,12 @@ public class SignUpPage extends Activity {
 					Ed_LastBName.setEnabled(true);
 					Ed_Psd.setEnabled(true);
 					bar.setVisibility(View.GONE);
-					btn_Signup.setText(getString(R.string.loginbtn));
+					btn_Signup.setText(getString(selection == 1 ? R.string.loginbtn
+							: R.string.signup));
 					btn_Signup.setEnabled(true);
+					btn_forgot
+							.setText(getString(R.string.Reset_Password));
+					btn_forgot.setEnabled(true);
 					bar_forget.setVisibility(View.GONE);
 					alartmsg_no_msg("Login Error Try Again");
 
@@ -1784,8 +1803,10 @@ public class SignUpPage extends Activity {
 				// Reached for non-200 responses and for exceptions during the request. All inputs
 				// are re-enabled so the user can retry.
 				Log.e("Status_Code_False:", "" + status_code);
-				btn_Signup.setText(getString(R.string.loginbtn));
-				btn_forgot.setText(getString(R.string.signup));
+				btn_Signup.setText(getString(selection == 1 ? R.string.loginbtn
+						: R.string.signup));
+				btn_forgot.setText(getString(R.string.Reset_Password));
+				btn_forgot.setEnabled(true);
 				Ed_Email.setEnabled(true);
 				Ed_Email_Forgot.setEnabled(true);
 				Ed_FirstName.setEnabled(true);
