@@ -291,6 +291,7 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 						BitmapFactory.Options options_1 = new BitmapFactory.Options();
 						imagePath = destination.getAbsolutePath();
 						Bitmap Image_Capture_data = BitmapFactory.decodeStream(fis1, null, options_1);
+						fis1.close();
 						Log.e("Image_Capture_data------->", "" + Image_Capture_data);
 						Log.e("selectedImagePath------->", "" + imagePath);
 
@@ -309,6 +310,7 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 
 
 						Bitmap mybitmap = BitmapFactory.decodeStream(fis1, null, options_1);
+						fis1.close();
 						ByteArrayOutputStream bytearroutstream1 = new ByteArrayOutputStream();
 						Bitmap scaledBitmap = getResizedBitmap(mybitmap, 600);
 						File f = new File(imagePath);
@@ -339,6 +341,7 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(Welcome_Screen_Add_Photo.this, getString(R.string.Failed_load_image), Toast.LENGTH_SHORT).show();
 				}
 			}
 			if(requestCode == PICK_IMAGE){
@@ -933,9 +936,13 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 	}
 
 
+	     private static RequestQueue sendsms;
+
 	     public  void check1(final String url1) {
 
-	    	RequestQueue sendsms = Volley.newRequestQueue(this);//volly reques queue
+	    	if (sendsms == null) {
+	    		sendsms = Volley.newRequestQueue(getApplicationContext());//volly reques queue
+	    	}
 	    	final StringRequest stringRequest = new StringRequest(Request.Method.GET, url1,
 	    			new Response.Listener<String>() {
 	    				@Override
@@ -1137,6 +1144,8 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 						s = s
 								.append(Response);
 					}
+					reader.close();
+					httpclient.getConnectionManager().shutdown();
 
 					Log.e("Response--------->", "" + s);
 					result = s.toString();
@@ -1162,7 +1171,9 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 
 						if(!Response_Image.equals("")){
 							try {
-								bitmap = BitmapFactory.decodeStream((InputStream)new URL("https://www.backend.example/images/users/"+Response_Image.toString()).getContent());
+								InputStream imageStream = (InputStream)new URL("https://www.backend.example/images/users/"+Response_Image.toString()).getContent();
+								bitmap = BitmapFactory.decodeStream(imageStream);
+								imageStream.close();
 							} catch (MalformedURLException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -1205,7 +1216,7 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 						Log.e("response_status_msg :", ""
 								+ response_status_msg);
 
-					if(!Response_Image.equals("")) {
+					if(!Response_Image.equals("") && bitmap != null) {
 						editor.putString("Photos", encodeTobase64(bitmap));
 						editor.commit();
 
