@@ -509,12 +509,17 @@ public class WishList_Tab extends Fragment {
 		String url = "https://www.rentalhub.example/json/user_wishlist_page?lang_code="+Fregment_Homepage.str_language;
 		
 		int count;
+		ArrayList<Wish_List_Bean> loaded = new ArrayList<Wish_List_Bean>();
+		HttpClient client;
 
 		@Override
 		protected void onPreExecute() {
 			bar.setVisibility(View.VISIBLE);
 			bar.setBarColor(context.getResources().getColor(R.color.red));
 			arraylist.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			super.onPreExecute();
 		}
 
@@ -526,7 +531,8 @@ public class WishList_Tab extends Fragment {
 
 				// creating post request with URL as a parameter
 				httppost = new HttpPost(url);
-				httpclient = getNewHttpClient();
+				client = getNewHttpClient();
+				httpclient = client;
 
 				// Create a new list and use suitable namevaluepair to wrap our
 				// request above data.
@@ -615,7 +621,7 @@ public class WishList_Tab extends Fragment {
 							}
 
 							// add data to array using loop
-							arraylist.add(wishlist);
+							loaded.add(wishlist);
 						}
 						status = true;
 						status_empty = true;
@@ -630,6 +636,10 @@ public class WishList_Tab extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -637,6 +647,11 @@ public class WishList_Tab extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 
+			arraylist.clear();
+			arraylist.addAll(loaded);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			if (result) {
 				// status_empty is false here only when the server returned an empty list.
 				if (status_empty) {
@@ -725,8 +740,10 @@ public class WishList_Tab extends Fragment {
 							wishlist.setPrivicy(js.getString("whocansee"));
 							wishlist.setListing(js
 									.getString("product_list_count"));
-							wishlist.setProduct_image(js
-									.getString("product_image"));
+							JSONArray images = js.optJSONArray("product_image");
+							wishlist.setProduct_image(images != null && images.length() > 0
+									? images.getJSONObject(images.length() - 1).getString("product_image")
+									: (images != null ? "" : js.optString("product_image")));
 
 							// add data to array using loop
 							arraylist.add(wishlist);
