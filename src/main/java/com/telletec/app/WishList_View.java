@@ -112,6 +112,7 @@ public class WishList_View extends AppCompatActivity {
 
     static ListView listview;
     static Wishlist_Detail_adapter adapter;
+    private static RequestQueue requestQueue;
 
     private static ImageView LoadingImage;
 
@@ -182,6 +183,9 @@ public class WishList_View extends AppCompatActivity {
 
                     Rl_No_Wishlist.setVisibility(View.GONE);
                     arraylist.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     getWishlist();
                 } else {
                     Rl_No_Internet.setVisibility(View.VISIBLE);
@@ -340,6 +344,9 @@ public class WishList_View extends AppCompatActivity {
                 bar.setBarColor(context.getResources().getColor(R.color.red));
                 // Cleared before parsing so a reload replaces rows instead of appending to them.
                 arraylist.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 try {
                     System.out.println("--------response--------" + response);
                     JSONObject object_favoriteList = new JSONObject(response);
@@ -412,6 +419,13 @@ public class WishList_View extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    bar.setVisibility(View.GONE);
+                    LoadingImage.clearAnimation();
+                    LoadingImage.setVisibility(View.GONE);
+                    alartmsg_no_data();
                 } catch (NullPointerException e) {
                     bar.setVisibility(View.GONE);
                     LoadingImage.clearAnimation();
@@ -446,8 +460,10 @@ public class WishList_View extends AppCompatActivity {
 
         };
 
-        // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Creating RequestQueue once and reusing it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         // One attempt with a 30000 ms (30 s) timeout. With 0 retries the backoff multiplier never
         // applies, and a failed POST goes straight to onErrorResponse.
         myReq.setRetryPolicy(new DefaultRetryPolicy(30000,
@@ -731,6 +747,9 @@ public class WishList_View extends AppCompatActivity {
             bar.setBarColor(context.getResources().getColor(R.color.red));
             // Cleared on the UI thread before doInBackground appends the cached rows.
             arraylist.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
 
 
             super.onPreExecute();
@@ -912,6 +931,12 @@ public class WishList_View extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (final StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                if (httpclient_wishlist != null) {
+                    httpclient_wishlist.getConnectionManager().shutdown();
+                }
             }
 
 
