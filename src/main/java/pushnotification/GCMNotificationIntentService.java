@@ -83,7 +83,7 @@ public class GCMNotificationIntentService extends IntentService {
 				Log.e("Received: ", "" + extras.toString());
 				// "k" picks the message kind; "msg" is a chat message with conversation fields and
 				// text "m".
-				key = extras.get("k").toString();
+				key = extraText(extras, "k");
 
 				// Chat message: read the conversation fields and pass the text on
 				if (key!=null){
@@ -99,13 +99,13 @@ public class GCMNotificationIntentService extends IntentService {
 
 						// These fields are only replaced for "msg" pushes and are read later by
 						// sendNotification.
-						Conv_Id = extras.get("convId").toString();
-						Conv_Name = extras.get("convName").toString();
-						Conv_Image = extras.get("convImage").toString();
-						Conv_Rental_Id = extras.get("convRentalId").toString();
-						Conv_Host_Id = extras.get("convIHostId").toString();
+						Conv_Id = extraText(extras, "convId");
+						Conv_Name = extraText(extras, "convName");
+						Conv_Image = extraText(extras, "convImage");
+						Conv_Rental_Id = extraText(extras, "convRentalId");
+						Conv_Host_Id = extraText(extras, "convIHostId");
 
-						Chat_Detail.Msg_Update.msg_update(extras.get("m").toString());
+						Chat_Detail.Msg_Update.msg_update(extraText(extras, "m"));
 
 						// The broadcast carries no extras; receivers only learn that a chat
 						// message arrived.
@@ -118,7 +118,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				// Post notification of received message.
 				if (notifi_enable == 1) {  // 1= ON Notifications
-						sendNotification(extras.get("m").toString(),key);
+						sendNotification(extraText(extras, "m"),key);
 				}
 			}
 		}
@@ -126,9 +126,14 @@ public class GCMNotificationIntentService extends IntentService {
 		// the last step, and every path has to reach it, or the lock stays held.
 		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}
+
+	private static String extraText(Bundle extras, String name) {
+		Object value = extras.get(name);
+		return value != null ? value.toString() : "";
+	}
 	/**
-	 * Both branches set the same default sound URI. The branch without sound only adds the
-	 * "Booking_Status" extra and increments count.
+	 * Only the branch with sound sets the default sound URI; the branch without sound posts on
+	 * its own silent channel, adds the "Booking_Status" extra and increments count.
 	 */
 	private void sendNotification(String msg,String from_key) {
 
@@ -267,7 +272,7 @@ public class GCMNotificationIntentService extends IntentService {
 			Notification.Builder builder2;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-				String NOTIFICATION_CHANNEL_ID = "10001";
+				String NOTIFICATION_CHANNEL_ID = "10001_silent";
 				NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, contxt.getResources().getString(R.string.app_name),
 						NotificationManager.IMPORTANCE_HIGH);
 
@@ -276,6 +281,7 @@ public class GCMNotificationIntentService extends IntentService {
 				notificationChannel.setLightColor(Color.RED);
 				notificationChannel.enableVibration(true);
 				notificationChannel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+				notificationChannel.setSound(null, null);
 
 
 				builder2 = new Notification.Builder(contxt,"1");
@@ -289,7 +295,7 @@ public class GCMNotificationIntentService extends IntentService {
 						.setLights(Color.RED, 100, 2000)
 						.setPriority(Notification.PRIORITY_HIGH)
 						.setContentText(msg)
-						.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+						.setSound(null);
 
 				//Set the notification channel for the notification manager.
 				builder2.setChannelId(NOTIFICATION_CHANNEL_ID);
@@ -313,7 +319,7 @@ public class GCMNotificationIntentService extends IntentService {
 						.setLights(Color.RED, 100, 2000)
 						.setPriority(Notification.PRIORITY_HIGH)
 						.setContentText(msg)
-						.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+						.setSound(null);
 				mNotificationManager = (NotificationManager) contxt.getSystemService(Context.NOTIFICATION_SERVICE);
 				mNotificationManager.notify(NOTIFICATION_ID, builder2.build());
 			}
