@@ -293,7 +293,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                String NOTIFICATION_CHANNEL_ID = "10001";
+                String NOTIFICATION_CHANNEL_ID = "10001_silent";
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getApplicationContext().getResources().getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_HIGH);
 
@@ -302,6 +302,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(true);
                 notificationChannel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+                notificationChannel.setSound(null, null);
 
 
                 builder = new Notification.Builder(getApplicationContext(),"1");
@@ -315,7 +316,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setLights(Color.RED, 100, 2000)
                         .setPriority(Notification.PRIORITY_HIGH)
                         .setContentText(msg)
-                        .setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+                        .setSound(null);
 
                 //Set the notification channel for the notification manager.
                 builder.setChannelId(NOTIFICATION_CHANNEL_ID);
@@ -338,7 +339,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setLights(Color.RED, 100, 2000)
                         .setPriority(Notification.PRIORITY_HIGH)
                         .setContentText(msg)
-                        .setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+                        .setSound(null);
                 mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.notify(1, builder.build());
             }
