@@ -111,6 +111,23 @@ public class J41ProfileTest {
         assertTrue(TestSupport.backend("json/host_profile?email_id=" + me).contains("\"user_language\":[\"French\"]"));
     }
 
+    @Test
+    public void editProfileListsAKnownLanguageOnceAfterItsRowIsRedrawn() throws Exception {
+        String me = TestSupport.signedIn("Rae", "Redraw");
+        TestSupport.post("json/edit_profile", "email", me, "about", "", "live", "", "birthday", "", "work", "", "school", "",
+                "languages", "2");
+        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
+        Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
+        TestSupport.waitFor(() -> !edit.languages.isEmpty());
+        edit.findViewById(R.id.textView_edit_profile_language).performClick();
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        shadowOf(list).populateItems();
+        list.getAdapter().getView(1, list.getChildAt(1), list);   // the French row drawn again, as scrolling back does
+        list.getChildAt(3).findViewById(R.id.check_box).performClick();   // German
+        assertEquals("French, German", edit.Tv_Languages.getText().toString());
+    }
+
     /** The languages dialog of Edit_Profile, its rows ticked as a user would. */
     private static void pickLanguages(Edit_Profile edit, String... names) {
         edit.findViewById(R.id.textView_edit_profile_language).performClick();
