@@ -23,6 +23,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -2172,7 +2173,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 		 * that changed since the last load.
 		 */
 		String url = "https://www.rentals.example/json/rental_detail?prod_id=" + Id
-                + "&email=" + Email + "&code=" + shared_currencylist_value+"&lang_code="
+                + "&email=" + Uri.encode(Email) + "&code=" + shared_currencylist_value+"&lang_code="
                 +Fregment_Homepage.str_language;
 
 		@Override
