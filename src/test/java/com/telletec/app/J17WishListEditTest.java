@@ -107,6 +107,24 @@ public class J17WishListEditTest {
     }
 
     @Test
+    public void aNoteTapKeepsThatListingsOwnNote() throws Exception {
+        String email = TestSupport.signedIn("Ola", "Order");
+        Issue7Steps.wishList(email, "Lisbon", Issue7Steps.listing("Alfama Loft", "London", "90"), "loft note");
+        Issue7Steps.wishList(email, "Lisbon", Issue7Steps.listing("Baixa Room", "London", "50"), "room note");
+        WishList_View view = Issue7Steps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Lisbon", 2);
+        ListView content = (ListView) view.findViewById(R.id.listView_wishlist_tab);
+
+        // the screen binds both rows, then the loft's note button is tapped
+        int loft = Issue7Steps.row(content, "Alfama Loft");
+        View loftRow = content.getAdapter().getView(loft, null, content);
+        content.getAdapter().getView(1 - loft, null, content);
+        loftRow.findViewById(R.id.t2).performClick();
+        Issue7Steps.dialog(R.id.t4);
+        Issue7Steps.settle();
+        assertEquals("loft note", ((TextView) row(content, "Alfama Loft").findViewById(R.id.t1)).getText().toString());
+    }
+
+    @Test
     public void unFavouriteRemovesTheListingFromMyLists() throws Exception {
         String email = TestSupport.signedIn("Uma", "Unfave");
         String flat = Issue7Steps.listing("Trastevere Flat", "London", "110");
