@@ -53,6 +53,23 @@ public class J34AmenitiesTest {
     }
 
     @Test
+    public void finishingKeepsTheAmenitiesJustChosen() throws Exception {
+        String email = TestSupport.signedIn("Ivy", "Host");
+        String pid = Issue9Steps.readyListing(email, "2");
+        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
+        Optional_Details od = Issue9Steps.details(ed);
+        Optional_Detail_Amenities a = amenities(od);
+        tick(a, 2);
+        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        Issue9Steps.settle();
+        Issue9Steps.bar(od, R.id.imageButton__custom_action_bar_back_sub_dis).performClick();
+        Add_Item_Final.Tv_Next.performClick();
+        Issue9Steps.settle();
+        assertEquals(ed.getString(R.string.added_sucess), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("1,2,3", Issue9Steps.product(pid).getString("amt_list"));
+    }
+
+    @Test
     public void reopensWithOnlyTheStoredAmenitiesTicked() throws Exception {
         String email = TestSupport.signedIn("Ada", "Host");
         String pid = Issue9Steps.listing(email, "2");
