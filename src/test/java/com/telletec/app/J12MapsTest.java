@@ -78,4 +78,25 @@ public class J12MapsTest {
         assertEquals("Barcelona", ((android.widget.TextView) detail.getSupportActionBar().getCustomView()
                 .findViewById(R.id.textView__custom_action_bar_sub_dis)).getText().toString());
     }
+
+    @Test
+    public void mapOfACityWithAListingThatHasNoPin() throws Exception {
+        String host = Issue6Steps.host("Ravi"), n = " " + System.nanoTime();
+        TestSupport.publishedListing(host, "4 Bowery, New York", "", "Loft" + n, "90", "House", "Private room", "2", "1");
+        String pinned = TestSupport.publishedListing(host, "2 Wall Street, New York", "40.7060,-74.0088", "Studio" + n, "80", "Apartment", "Entire home/apt", "2", "1");
+        TestSupport.signedIn("Noor", "Guest");
+        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "New York");
+
+        dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
+        Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);
+        TestSupport.waitFor(() -> cityMap.viewPager.getAdapter() != null);
+        int k = 0;
+        while (!cityMap.arraylist.get(k).getReltalId().equals(pinned)) {
+            k++;
+        }
+        GoogleMap g = map(cityMap, R.id.discover_map);
+        cityMap.viewPager.setCurrentItem(k);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(new LatLng(40.7060, -74.0088), g.getCameraPosition().target);   // the pinned one's pin
+    }
 }
