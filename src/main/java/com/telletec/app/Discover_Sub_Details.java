@@ -1711,10 +1711,11 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 
 		@Override
 		protected Boolean doInBackground(Object... object) {
+			DefaultHttpClient client = null;
 			try {
 				Log.e("Msg---Url------>", url + "email_id=" + Email
 						+ "&prod_id=" + rental_id);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<NameValuePair> nameValuePairs = new ArrayList<>(10);
 
@@ -1768,6 +1769,10 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1913,9 +1918,10 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = null;
 			try {
 				Log.e("fave---Url------>", "" + url);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<NameValuePair> nameValuePairs = new ArrayList<>(6);
 
@@ -1958,6 +1964,10 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -2084,10 +2094,11 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = null;
 			try {
 				Log.e("Aminities_Url--->", "" + url);
 				httpget = new HttpGet(url);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", "" + status1);
@@ -2128,6 +2139,10 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -2201,10 +2216,11 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = null;
 			try {
 				Log.e("Discover_sub_Detail_Url----->", "" + url);
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 response = httpclient.execute(httpget);
 
 				int status1 = response.getStatusLine().getStatusCode();
@@ -2407,6 +2423,10 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 					e.printStackTrace();
 			} catch (java.text.ParseException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -3293,6 +3313,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 		@Override
 		protected Boolean doInBackground(Object... params) {
 
+		DefaultHttpClient client = null;
 		try {
 			// P_Id is URL-encoded. s_date and e_date are sent as picked, in yyyy/MM/dd with
 			// slashes, and code carries the currency code.
@@ -3304,7 +3325,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 		String url = "https://www.rentals.example/json/mobile_price_calculation"+data;
 		Log.e("price-cal--Url------>", "" + url);
 		httpget = new HttpGet(url);
-		httpclient = getNewHttpClient();
+		httpclient = client = getNewHttpClient();
 		response=httpclient.execute(httpget);
 
 		status1 = response.getStatusLine().getStatusCode();
@@ -3350,6 +3371,10 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 		e.printStackTrace();
 		} catch (JSONException e) {
 		e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return status;
 		}
