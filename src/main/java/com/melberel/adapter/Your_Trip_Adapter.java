@@ -933,10 +933,11 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient client = null;
 			try {
 				Log.e("Msg---Url---------->", "" + url);
 				System.out.println("----------------------urlss-------------------" + url);
-				httpclient = Your_Trip_Adapter.getNewHttpClient();
+				httpclient = client = Your_Trip_Adapter.getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(10);
 				nameValuePairs.add(new BasicNameValuePair("Email", URLEncoder.encode(email, "UTF-8")));
@@ -978,6 +979,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			// True only when the response was 200 and parsed. Any caught exception leaves it false
 			// and leads to the connection error dialog.
@@ -1038,9 +1043,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient client = null;
 			try {
 
-				httpclient = Your_Trip_Adapter.getNewHttpClient();
+				httpclient = client = Your_Trip_Adapter.getNewHttpClient();
 				httppost = new HttpPost(Url);
 				List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(10);
 				nameValuePairs.add(new BasicNameValuePair("bookingNo", URLEncoder.encode(bno, "UTF-8")));
@@ -1066,6 +1072,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1119,9 +1129,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient client = null;
 			try {
 
-				httpclient = Your_Trip_Adapter.getNewHttpClient();
+				httpclient = client = Your_Trip_Adapter.getNewHttpClient();
 				httpget = new HttpGet(Url + s1);
 				response = httpclient.execute(httpget);
 				int status1 = response.getStatusLine().getStatusCode();
@@ -1146,6 +1157,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1204,12 +1219,13 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = null;
 			try {
 				System.out.println("--------url-------------->" + url);
 				System.out.println("---------Booking Number------------->" + st_book_no1);
 				
 				httpget = new HttpGet(url);
-				httpclient = Your_Trip_Adapter.getNewHttpClient();
+				httpclient = client = Your_Trip_Adapter.getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", "" + status1);
@@ -1243,6 +1259,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1370,10 +1390,11 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient client = null;
 			try {
 
 				System.out.println("------------------Send offer url---------------------->" + url);
-				httpclient = Your_Trip_Adapter.getNewHttpClient();
+				httpclient = client = Your_Trip_Adapter.getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(5);
 				nameValuePairs.add(new BasicNameValuePair("action", offer_approval));
@@ -1415,6 +1436,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1695,10 +1720,11 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient client = null;
 			try {
 
 				System.out.println("------------------Send offer url---------------------->" + url);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(5);
 				nameValuePairs.add(new BasicNameValuePair("product_id", product_id));
@@ -1739,6 +1765,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1803,10 +1833,11 @@ public class Your_Trip_Adapter extends BaseAdapter {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
+			DefaultHttpClient client = null;
 			try {
 
 				System.out.println("------------------Send offer url---------------------->" + url);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				httppost = new HttpPost(url);
 				List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(5);
 				nameValuePairs.add(new BasicNameValuePair("sending_data", sending_data));
@@ -1838,6 +1869,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
