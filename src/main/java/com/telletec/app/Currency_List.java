@@ -225,12 +225,13 @@ public class Currency_List extends AppCompatActivity{
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = null;
 			try {
 
 				Log.e("Currency_Url--->", "" + url);
 
 				httpget = new HttpGet(url);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", "" + status1);
@@ -301,6 +302,10 @@ public class Currency_List extends AppCompatActivity{
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
