@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -139,13 +140,16 @@ public class Add_Item_Location_Google extends AppCompatActivity implements Adapt
 
         @Override
         protected List<HashMap<String, String>> doInBackground(String... url) {
+            DefaultHttpClient client = ListYourSpace.getNewHttpClient();
             try {
-                HttpResponse response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url[0]));
+                HttpResponse response = client.execute(new HttpGet(url[0]));
                 JSONObject jObject = new JSONObject(EntityUtils.toString(response.getEntity()));
                 return type == PLACES ? new PlaceJSONParser().parse(jObject) : new PlaceDetailsJSONParser().parse(jObject);
             } catch (Exception e) {
                 Log.e("Places-------->", "" + e);
                 return null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
 
