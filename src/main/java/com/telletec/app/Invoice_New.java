@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,9 +124,10 @@ public class Invoice_New extends AppCompatActivity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = ListYourSpace.getNewHttpClient();
 			try {
 				Log.e("Invoice_Url-------------->", "" + url);
-				HttpResponse response = ListYourSpace.getNewHttpClient().execute(new HttpGet(url));
+				HttpResponse response = client.execute(new HttpGet(url));
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String result = EntityUtils.toString(response.getEntity());
 					result = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);
@@ -146,6 +148,8 @@ public class Invoice_New extends AppCompatActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return false;
 		}
