@@ -979,6 +979,8 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} finally {
 				if (client != null) {
 					client.getConnectionManager().shutdown();
@@ -1072,6 +1074,8 @@ public class Your_Trip_Adapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} finally {
 				if (client != null) {
 					client.getConnectionManager().shutdown();
@@ -1156,6 +1160,8 @@ public class Your_Trip_Adapter extends BaseAdapter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 			} finally {
 				if (client != null) {
