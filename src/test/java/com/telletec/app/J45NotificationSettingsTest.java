@@ -52,6 +52,24 @@ public class J45NotificationSettingsTest {
         assertEquals("Your booking was accepted", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
     }
 
+    @Test
+    public void oneTapTurnsSoundBackOnAfterNotificationsWentOff() throws Exception {
+        TestSupport.signedIn("Sofia", "Sound");
+        Fregment_Homepage home = Issue10Steps.home();
+        Issue10Steps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
+        RadioButton sound = (RadioButton) n.findViewById(R.id.checkbox_push_notification_sound_notification_sett);
+        assertTrue(sound.isChecked());
+
+        n.findViewById(R.id.layout_settings_notifi_notification_sett).performClick();
+        assertEquals(0, AccountSteps.renters().getInt("notifi_sett_sound", -1));
+        assertFalse(sound.isChecked());
+
+        n.findViewById(R.id.layout_currency_notification_sett).performClick();
+        assertEquals(1, AccountSteps.renters().getInt("notifi_sett_sound", -1));
+        assertTrue(sound.isChecked());
+    }
+
     private static void push(String message) {
         Bundle b = new Bundle();
         b.putString("from", "sender");
