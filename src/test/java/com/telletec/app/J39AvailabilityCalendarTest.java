@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -73,6 +74,22 @@ public class J39AvailabilityCalendarTest {
         assertTrue(days.toString().contains("{\"date\":\"" + a.plusDays(1) + "\",\"available\":\"Yes\""));
         assertTrue(Issue9Steps.inCityList(pid, a.toString(), a.plusDays(3).toString()));
         assertFalse(Issue9Steps.inCityList(pid, a.plusDays(4).toString(), a.plusDays(7).toString()));
+    }
+
+    @Test
+    public void savesARangePickedOnAFrenchPhone() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            String pid = Issue9Steps.published(TestSupport.signedIn("Flo", "Host"));
+            LocalDate a = LocalDate.now().plusDays(40);
+            Optional_Details od = calendar(pid);
+            range(od, a, a.plusDays(2));
+            save("available", "150");
+            assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test
