@@ -57,6 +57,22 @@ public class J41ProfileTest {
     }
 
     @Test
+    public void mailVerifiedThroughTheLinkShowsAsVerifiedOnTheNextTap() throws Exception {
+        String me = TestSupport.signedIn("Vera", "Mail");
+        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        p.btnverify1.performClick();
+        TestSupport.waitFor(() -> p.btnverify1.getText().toString().equals("Pending"));
+        AlertDialog checkMail = ShadowAlertDialog.getLatestAlertDialog();
+        String link = Issue10Steps.find("(https://\\S+verify_email\\?email=" + me.replace("@", "%40") + "\\S+)", TestSupport.outbox());
+        assertTrue(Issue10Steps.fetch(link).contains("is verified"));
+
+        p.btnverify1.performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checkMail
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        assertEquals("Email Verified", p.btnverify1.getText().toString());
+    }
+
+    @Test
     public void editProfileSavesAboutPlaceBirthdayAndLanguages() throws Exception {
         TestSupport.signedIn("Eddy", "Edit");
         Profile_View p = Issue10Steps.profile(Issue10Steps.home());
