@@ -64,4 +64,17 @@ public class J04ForgotPasswordTest {
         AccountSteps.alertShows(page.getString(R.string.No_exists) + " " + unknown);
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void theSignUpPageResetSaysSoAndCanBeUsedAgain() throws Exception {
+        String email = J03SignInTest.account("Ada");
+        SignUpPage page = AccountSteps.signUpPage(AccountSteps.accountScreen(AccountSteps.guestHome()));
+        page.findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AccountSteps.type(page, R.id.edittext_signup_pageemail_forgot_psd, email);
+        page.findViewById(R.id.button_signup_page_loginBtn_forgot_psd).performClick();
+        AccountSteps.alertShows("New password sent to your email");
+        assertTrue(page.findViewById(R.id.button_signup_page_loginBtn_forgot_psd).isEnabled());
+        assertTrue(page.findViewById(R.id.edittext_signup_pageemail_forgot_psd).isEnabled());
+    }
 }
