@@ -2,9 +2,11 @@ package com.telletec.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -68,6 +70,24 @@ public class J45NotificationSettingsTest {
         n.findViewById(R.id.layout_currency_notification_sett).performClick();
         assertEquals(1, AccountSteps.renters().getInt("notifi_sett_sound", -1));
         assertTrue(sound.isChecked());
+    }
+
+    @Test
+    public void pushIsSilentWhileSoundIsOff() throws Exception {
+        TestSupport.signedIn("Sami", "Silent");
+        Fregment_Homepage home = Issue10Steps.home();
+        Issue10Steps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
+        RadioButton sound = (RadioButton) n.findViewById(R.id.checkbox_push_notification_sound_notification_sett);
+        assertTrue(sound.isChecked());
+
+        n.findViewById(R.id.layout_currency_notification_sett).performClick();
+        assertFalse(sound.isChecked());
+        push("Your booking was accepted");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertNull(shown.sound);
+        assertNull(nm.getNotificationChannel(shown.getChannelId()).getSound());
     }
 
     private static void push(String message) {
