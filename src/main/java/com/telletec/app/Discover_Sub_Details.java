@@ -1602,6 +1602,8 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 				if(dialog == null){
 					Log.e("Tag", "couldn't get GooglePlayServicesUtil.getErrorDialog");
 					Toast.makeText(Discover_Sub_Details.this, getString(R.string.incompatiable_version), Toast.LENGTH_LONG).show();
+				}else{
+					dialog.show();
 				}
 			}
 		});
