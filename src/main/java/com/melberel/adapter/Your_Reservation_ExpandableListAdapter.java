@@ -767,12 +767,13 @@ public class Your_Reservation_ExpandableListAdapter extends
 		@Override
 		protected Boolean doInBackground(Object... params) {
 
+			DefaultHttpClient client = null;
 			try {
 
 				Log.e("Reservation---Url------>", Url + "");
 				httpget = new HttpGet(Url);
 
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", status1 + "");
@@ -813,6 +814,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (JSONException e) {
 				e.printStackTrace();
 
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1253,6 +1258,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
+			DefaultHttpClient client = null;
 			try {
 
 				Log.e("Your-Trips_Url-------------->", url + "");
@@ -1262,7 +1268,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 						+ st_booking_no);
 				httpget = new HttpGet(url);
 
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				// arr_home is cleared before the status check, so a failed request also leaves it
@@ -1329,6 +1335,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -1595,6 +1605,8 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return status;
 		}
@@ -1769,6 +1781,8 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			System.out.println("-------Return Status------->" + status);
 			return status;
@@ -1980,12 +1994,13 @@ public class Your_Reservation_ExpandableListAdapter extends
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
+			DefaultHttpClient client = null;
 			try {
 
 				Log.e("Your-Trips_Url-------------->", url1 + "");
 				System.out.println("------Booking Number------------->" + st);
 				HttpGet request = new HttpGet(url1);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(request);
 
 				status1 = response.getStatusLine().getStatusCode();
@@ -2015,6 +2030,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
@@ -2117,6 +2136,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
+			DefaultHttpClient client = null;
 			try {
 
 				System.out
@@ -2124,7 +2144,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 								+ url);
 				httpget = new HttpGet(url);
 
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				arr_home.clear();
@@ -2160,6 +2180,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 
@@ -2250,6 +2274,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 		@Override
 		protected Boolean doInBackground(Object... params) {
 
+			DefaultHttpClient client = null;
 			try {
 
 				// Only the product id is URL-encoded. The dates and currency are appended as they
@@ -2263,7 +2288,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 				Log.e("price-cal--Url------>", "" +url1);
 				httpget = new HttpGet(url1);
 
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 
@@ -2320,6 +2345,10 @@ public class Your_Reservation_ExpandableListAdapter extends
 			} catch (JSONException e) {
 				e.printStackTrace();
 
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
