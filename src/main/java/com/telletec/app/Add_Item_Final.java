@@ -2369,9 +2369,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Boolean doInBackground(Object... params) {
 
+            DefaultHttpClient client = null;
             try {
                 Log.e("Add---Url------>", "" + url);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 httpposts = new HttpPost(url);
 
                 List<NameValuePair> nameValuePairsimages = new ArrayList<NameValuePair>(
@@ -2421,6 +2422,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             } catch (StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
@@ -2492,12 +2497,13 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Boolean doInBackground(Void... params) {
 
+            DefaultHttpClient client = null;
             try {
                 Log.e("Edit_Product_Url----->", "" + url);
                 System.out.println("-------------url-------------->" + url);
 
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 response = httpclient.execute(httpget);
                 status1 = response.getStatusLine().getStatusCode();
                 Log.e("Status-------->", "" + status1);
@@ -2613,6 +2619,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
@@ -2946,13 +2956,14 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            DefaultHttpClient client = null;
             try
             {
                 Log.e("Edit_Product_Url----->",""+url_edit_product);
                 System.out.println("-------------url-------------->" + url_edit_product);
 
                 httpget = new HttpGet(url_edit_product);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 response = httpclient.execute(httpget);
                 status1 = response.getStatusLine().getStatusCode();
                 Log.e("Status-------->",""+status1);
@@ -3069,6 +3080,13 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             {
                 e.printStackTrace();
                 Log.e("Exception-------->",""+e);
+            }
+            finally
+            {
+                if (client != null)
+                {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
@@ -3509,10 +3527,11 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            DefaultHttpClient client = null;
             try {
                 Log.e("Currency_Url--->", "" + url);
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 response = httpclient.execute(httpget);
                 status1 = response.getStatusLine().getStatusCode();
                 Log.e("Status-------->", "" + status1);
@@ -3561,6 +3580,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -3629,8 +3652,9 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected Boolean doInBackground(Object... keys) {
+            DefaultHttpClient client = null;
             try {
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 httppost = new HttpPost(Url);
                 System.out.println("------------Update Url-----------" + Url);
                 // The initial capacity of 10 covers the eight pairs added below.
@@ -3684,6 +3708,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -3739,8 +3767,9 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected Boolean doInBackground(Object... keys) {
+            DefaultHttpClient client = null;
             try {
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 httppost = new HttpPost(Url);
 
                 System.out.println("--------Update Url-------------->" + Url);
@@ -3817,6 +3846,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return status;
