@@ -414,11 +414,12 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			DefaultHttpClient client = null;
 			try {
 				Log.e("Currency_Url--->", ""+ url);
 
 				httpget = new HttpGet(url);
-				httpclient = getNewHttpClient();
+				httpclient = client = getNewHttpClient();
 				response = httpclient.execute(httpget);
 				status1 = response.getStatusLine().getStatusCode();
 				Log.e("Status-------->", "" + status1);
@@ -479,6 +480,10 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			// Outcomes: status true with status_empty true shows the list, and true with
 			// status_empty false shows the empty-data dialog. False, from a non-200 code or any
