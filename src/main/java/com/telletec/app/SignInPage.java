@@ -799,11 +799,12 @@ public class SignInPage extends Activity {
 
 			if(!regId.equals("")) {
 
+				DefaultHttpClient client = null;
 				try {
 					System.out.println("FCM  ID "+regId);
 					Log.e("Register-Url test------>", ""+Url);
 
-					httpclient = getNewHttpClient();
+					httpclient = client = getNewHttpClient();
 					httppost = new HttpPost(Url);
 
 					// The 7 is only an initial capacity. Login adds 4 entries and reset adds 1.
@@ -937,6 +938,10 @@ public class SignInPage extends Activity {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} finally {
+					if (client != null) {
+						client.getConnectionManager().shutdown();
+					}
 				}
 			}
 			else
