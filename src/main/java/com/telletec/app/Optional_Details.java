@@ -16,6 +16,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -1500,7 +1501,7 @@ public class Optional_Details extends AppCompatActivity implements OnClickListen
 		protected Boolean doInBackground(Object... aurl)
 		{
 			// The email and product id are sent both in the query string and in the form body.
-			url = "https://www.rentals.example/json/host_delete_list?email="+Email+"&pId="+str_p_id;
+			url = "https://www.rentals.example/json/host_delete_list?email="+Uri.encode(Email)+"&pId="+str_p_id;
 			Log.e("Removelist_Url---->", ""+url);
 			try
 			{
