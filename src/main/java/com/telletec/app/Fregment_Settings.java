@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -1067,7 +1068,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 		 * This URL is fixed when the task object is created, using Email and
 		 * Fregment_Homepage.str_language as they are at that moment.
 		 */
-		String Url = "https://www.rentals.example/json/change_password?email="+Email+"&lang_code="+Fregment_Homepage.str_language;
+		String Url = "https://www.rentals.example/json/change_password?email="+Uri.encode(Email)+"&lang_code="+Fregment_Homepage.str_language;
 		private String Response = "";
 		private ProgressDialog progress = null;
 		
