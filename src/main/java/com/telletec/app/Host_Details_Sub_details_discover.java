@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -606,7 +607,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             try {
                 Log.e("Verify URL------------->", "" + url);
 
-                httpget = new HttpPost(url + Email);
+                httpget = new HttpPost(url + Uri.encode(Email));
                 httpclient = getNewHttpClient();
 
                 response = httpclient.execute(httpget);
