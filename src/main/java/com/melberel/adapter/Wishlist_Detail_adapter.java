@@ -512,7 +512,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 					System.out.println("--------------------DATA------------------->"+json);
 					// Only the text from the first "{" to the last "}" is parsed, so output before
 					// or after the JSON object is ignored. A body without braces makes substring
-					// throw StringIndexOutOfBoundsException, which is not one of the caught types.
+					// throw StringIndexOutOfBoundsException, which is caught below like the others.
 					JSONObject jsonObj = new JSONObject(json.substring(json.indexOf("{"), json.lastIndexOf("}") + 1));
 					Log.e("jsono---------------------------->", ""+jsonObj);
 					System.out.println("-------------------------jsono-------------------->"+jsonObj);
@@ -541,6 +541,9 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 				e.printStackTrace();
 			}
 			catch (JSONException e) {
+				e.printStackTrace();
+			}
+			catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
 			finally {
@@ -725,6 +728,9 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 
 				e.printStackTrace();
 			}
+			catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			}
 			finally {
 				if (httpclient != null)
 					httpclient.getConnectionManager().shutdown();
@@ -869,6 +875,9 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 				e.printStackTrace();
 			} 
 			catch (JSONException e) {
+				e.printStackTrace();
+			}
+			catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
 			finally {
@@ -1043,6 +1052,9 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 				e.printStackTrace();
 			}
 			catch (JSONException e) {
+				e.printStackTrace();
+			}
+			catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
 			finally {
