@@ -1966,6 +1966,8 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} finally {
 				if (client != null) {
 					client.getConnectionManager().shutdown();
@@ -2424,6 +2426,8 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 			} catch (JSONException e) {
 					e.printStackTrace();
 			} catch (java.text.ParseException e) {
+				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 			} finally {
 				if (client != null) {
