@@ -562,6 +562,8 @@ public class Discover_Map extends AppCompatActivity {
 					Log.e("Tag", "couldn't get GooglePlayServicesUtil.getErrorDialog");
 					Toast.makeText(Discover_Map.this, getResources().getString(R.string.incompatiable_version),
 							Toast.LENGTH_LONG).show();
+				} else {
+					dialog.show();
 				}
 			}
 		});
