@@ -145,15 +145,17 @@ public class WishList_View extends AppCompatActivity {
 
         if (isConnectingToInternet()) {
             // arraylist and adapter are static, so they can still hold rows from an earlier
-            // instance of this screen. A non-empty list is cleared and that adapter notified
-            // before fetching again.
+            // instance of this screen. A non-empty list is cleared and that adapter, if one was
+            // built, notified before fetching again.
             if (arraylist.isEmpty()) {
                 getWishlist();
                 Rl_No_Internet.removeAllViews();
             } else {
                 Rl_No_Internet.removeAllViews();
                 arraylist.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getWishlist();
             }
 
