@@ -103,6 +103,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
@@ -1092,7 +1093,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 				// before being cut to yyyy-MM-dd. A day that fails to parse is left out of the
 				// result.
 				String txtDate = dates.get(j).toString();
-				SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+				SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
 
 				Date date = formatter.parse(txtDate);
 				SimpleDateFormat df_date1 = new SimpleDateFormat("yyyy-MM-dd");
