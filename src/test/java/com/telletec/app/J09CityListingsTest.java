@@ -40,6 +40,19 @@ public class J09CityListingsTest {
     }
 
     @Test
+    public void chosenDatesAreKeptForTheBooking() throws Exception {
+        String title = "Prenzlauer room " + System.nanoTime();
+        Issue6Steps.listing(Issue6Steps.host("Kai"), "Berlin", title, "60");
+        TestSupport.signedIn("Uwe", "Guest");
+        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Berlin");
+        Issue6Steps.chooseDates(dd, 10, 13);
+        Issue6Steps.open(dd, title);
+        android.content.SharedPreferences p = dd.getSharedPreferences("Renters", android.content.Context.MODE_PRIVATE);
+        assertEquals(Issue6Steps.iso(10), p.getString("SDate", ""));
+        assertEquals(Issue6Steps.iso(13), p.getString("EDate", ""));
+    }
+
+    @Test
     public void departureFirstIsRefusedAndNoFreePlaceIsSaid() throws Exception {
         Issue6Steps.listing(Issue6Steps.host("Vera"), "Berlin", "Wedding room " + System.nanoTime(), "50");
         org.json.JSONArray all = new org.json.JSONObject(TestSupport.backend("json/rental-list?city_Id=7")).getJSONArray("rentalList");
