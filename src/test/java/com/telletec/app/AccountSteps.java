@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps of the account jobs (issue 5): from the app's start to its account screens. */
+/** Steps of the account jobs: from the app's start to its account screens. */
 final class AccountSteps {
     private AccountSteps() {
     }

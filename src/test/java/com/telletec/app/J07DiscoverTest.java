@@ -25,7 +25,7 @@ public class J07DiscoverTest {
     @Test
     public void citiesPageAfterPage() throws Exception {
         TestSupport.signedIn("Gwen", "Guest");
-        Fregment_Discover d = Issue6Steps.discover(Issue6Steps.home());
+        Fregment_Discover d = GuestSteps.discover(GuestSteps.home());
         assertEquals(10, d.arraylist.size());
         assertEquals("Paris", d.arraylist.get(0).getCity_name());
 
@@ -39,14 +39,14 @@ public class J07DiscoverTest {
     @Test
     public void offlineTheCitiesOfTheLastVisitShow() throws Exception {
         TestSupport.signedIn("Olga", "Guest");
-        Issue6Steps.home();
+        GuestSteps.home();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
         Fregment_Homepage again = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        TestSupport.waitFor(() -> Issue6Steps.discover(again) != null && Issue6Steps.discover(again).adapter != null);
-        assertEquals(10, Issue6Steps.discover(again).arraylist.size());
-        assertEquals("Rome", Issue6Steps.discover(again).arraylist.get(5).getCity_name());
+        TestSupport.waitFor(() -> GuestSteps.discover(again) != null && GuestSteps.discover(again).adapter != null);
+        assertEquals(10, GuestSteps.discover(again).arraylist.size());
+        assertEquals("Rome", GuestSteps.discover(again).arraylist.get(5).getCity_name());
     }
 }

@@ -22,11 +22,11 @@ public class J08SearchPlaceTest {
     @Test
     public void searchAPlaceAndOpenItsListings() throws Exception {
         String title = "Trastevere loft " + System.nanoTime();
-        Issue6Steps.listing(Issue6Steps.host("Romolo"), "Rome", title, "90");
+        GuestSteps.listing(GuestSteps.host("Romolo"), "Rome", title, "90");
         TestSupport.signedIn("Sara", "Guest");
-        Fregment_Homepage home = Issue6Steps.home();
+        Fregment_Homepage home = GuestSteps.home();
 
-        Issue6Steps.discover(home).Parentview.findViewById(R.id.fregment_serach_city_layout).performClick();
+        GuestSteps.discover(home).Parentview.findViewById(R.id.fregment_serach_city_layout).performClick();
         TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Search_Google);
         Fregment_Search_Google search = (Fregment_Search_Google) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         AutoCompleteTextView box = search.Ac_Search;
@@ -37,16 +37,16 @@ public class J08SearchPlaceTest {
         android.widget.ListView dropDown = new android.widget.ListView(home);
         dropDown.setAdapter(box.getAdapter());
         box.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
-        Issue6Steps.started(home, Discover_Details.class);
+        GuestSteps.started(home, Discover_Details.class);
         TestSupport.waitFor(() -> Discover_Details.Listview.getAdapter() != null);
         assertEquals("6", Discover_Details.City_Id);
-        assertTrue(Issue6Steps.titles().contains(title));
+        assertTrue(GuestSteps.titles().contains(title));
     }
 
     @Test
     public void anUnknownPlaceLeavesNoSuggestion() throws Exception {
         TestSupport.signedIn("Ugo", "Guest");
-        Fregment_Homepage home = Issue6Steps.home();
+        Fregment_Homepage home = GuestSteps.home();
         Fregment_Homepage.mDrawerList.performItemClick(null, 0, 0);
         TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Search_Google);
         AutoCompleteTextView box = ((Fregment_Search_Google) home.getSupportFragmentManager().findFragmentById(R.id.content_frame)).Ac_Search;

@@ -22,50 +22,50 @@ public class J09CityListingsTest {
 
     @Test
     public void listingsOfACityForChosenDates() throws Exception {
-        String host = Issue6Steps.host("Bert");
+        String host = GuestSteps.host("Bert");
         String free = "Mitte studio " + System.nanoTime(), taken = "Kreuzberg flat " + System.nanoTime();
-        Issue6Steps.listing(host, "Berlin", free, "70");
-        String takenId = Issue6Steps.listing(host, "Berlin", taken, "75");
-        TestSupport.post("json/save_calendar", "home_date_from", Issue6Steps.iso(11), "home_date_to", Issue6Steps.iso(11),
+        GuestSteps.listing(host, "Berlin", free, "70");
+        String takenId = GuestSteps.listing(host, "Berlin", taken, "75");
+        TestSupport.post("json/save_calendar", "home_date_from", GuestSteps.iso(11), "home_date_to", GuestSteps.iso(11),
                 "productId", takenId, "status", "unavailable", "amount", "", "notes", "");
         TestSupport.signedIn("Dora", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Berlin");
-        assertTrue(Issue6Steps.titles().contains(free));
-        assertTrue(Issue6Steps.titles().contains(taken));
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Berlin");
+        assertTrue(GuestSteps.titles().contains(free));
+        assertTrue(GuestSteps.titles().contains(taken));
 
-        Issue6Steps.chooseDates(dd, 10, 13);
-        assertTrue(Issue6Steps.titles().contains(free));
-        assertFalse(Issue6Steps.titles().contains(taken));
-        assertEquals(Issue6Steps.titles().size(), Discover_Details.Listview.getAdapter().getCount() - 2);
+        GuestSteps.chooseDates(dd, 10, 13);
+        assertTrue(GuestSteps.titles().contains(free));
+        assertFalse(GuestSteps.titles().contains(taken));
+        assertEquals(GuestSteps.titles().size(), Discover_Details.Listview.getAdapter().getCount() - 2);
     }
 
     @Test
     public void chosenDatesAreKeptForTheBooking() throws Exception {
         String title = "Prenzlauer room " + System.nanoTime();
-        Issue6Steps.listing(Issue6Steps.host("Kai"), "Berlin", title, "60");
+        GuestSteps.listing(GuestSteps.host("Kai"), "Berlin", title, "60");
         TestSupport.signedIn("Uwe", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Berlin");
-        Issue6Steps.chooseDates(dd, 10, 13);
-        Issue6Steps.open(dd, title);
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Berlin");
+        GuestSteps.chooseDates(dd, 10, 13);
+        GuestSteps.open(dd, title);
         android.content.SharedPreferences p = dd.getSharedPreferences("Renters", android.content.Context.MODE_PRIVATE);
-        assertEquals(Issue6Steps.iso(10), p.getString("SDate", ""));
-        assertEquals(Issue6Steps.iso(13), p.getString("EDate", ""));
+        assertEquals(GuestSteps.iso(10), p.getString("SDate", ""));
+        assertEquals(GuestSteps.iso(13), p.getString("EDate", ""));
     }
 
     @Test
     public void departureFirstIsRefusedAndNoFreePlaceIsSaid() throws Exception {
-        Issue6Steps.listing(Issue6Steps.host("Vera"), "Berlin", "Wedding room " + System.nanoTime(), "50");
+        GuestSteps.listing(GuestSteps.host("Vera"), "Berlin", "Wedding room " + System.nanoTime(), "50");
         org.json.JSONArray all = new org.json.JSONObject(TestSupport.backend("json/rental-list?city_Id=7")).getJSONArray("rentalList");
         for (int k = 0; k < all.length(); k++) {
-            TestSupport.post("json/save_calendar", "home_date_from", Issue6Steps.iso(300), "home_date_to", Issue6Steps.iso(300),
+            TestSupport.post("json/save_calendar", "home_date_from", GuestSteps.iso(300), "home_date_to", GuestSteps.iso(300),
                     "productId", all.getJSONObject(k).getString("rental_id"), "status", "unavailable", "amount", "", "notes", "");
         }
         TestSupport.signedIn("Ivo", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Berlin");
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Berlin");
         dd.Parentview.findViewById(R.id.relativedetails_discover_details_head_date_depart).performClick();
         assertEquals(dd.getString(R.string.Select_arrive_date), ShadowToast.getTextOfLatestToast());
 
-        Issue6Steps.chooseDates(dd, 300, 301);
+        GuestSteps.chooseDates(dd, 300, 301);
         assertEquals(dd.getString(R.string.No_Rentals_Found), org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 }

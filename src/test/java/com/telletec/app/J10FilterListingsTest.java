@@ -37,7 +37,7 @@ public class J10FilterListingsTest {
 
     private static Discover_filter openFilter(Discover_Details dd) {
         dd.Parentview.findViewById(R.id.relativedetails_discover_details_morefilter).performClick();
-        Discover_filter f = Issue6Steps.started(dd, Discover_filter.class);
+        Discover_filter f = GuestSteps.started(dd, Discover_filter.class);
         TestSupport.waitFor(() -> ((GridView) f.findViewById(R.id.r2)).getChildCount() > 0);
         return f;
     }
@@ -49,7 +49,7 @@ public class J10FilterListingsTest {
 
     @Test
     public void filterByGuestsTypesPriceAndAmenities() throws Exception {
-        String host = Issue6Steps.host("Kenji"), n = " " + System.nanoTime();
+        String host = GuestSteps.host("Kenji"), n = " " + System.nanoTime();
         String fits = place(host, "Shibuya flat" + n, "80", "Apartment", "Entire home/apt", "4", "1,2");
         List<String> not = new ArrayList<>();
         not.add(place(host, "Ueno room" + n, "80", "Apartment", "Private room", "4", "1,2"));
@@ -58,7 +58,7 @@ public class J10FilterListingsTest {
         not.add(place(host, "Meguro house" + n, "80", "House", "Entire home/apt", "4", "1,2"));
         not.add(place(host, "Nakano flat" + n, "80", "Apartment", "Entire home/apt", "4", "1"));
         TestSupport.signedIn("Fumi", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Tokyo");
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Tokyo");
         Discover_filter f = openFilter(dd);
 
         for (int k = 0; k < 3; k++) {
@@ -74,7 +74,7 @@ public class J10FilterListingsTest {
         grid.getChildAt(1).findViewById(R.id.checkbox_customs).performClick();
         apply(f);
 
-        List<String> shown = Issue6Steps.titles();
+        List<String> shown = GuestSteps.titles();
         assertTrue(shown.contains(fits));
         for (String t : not) {
             assertTrue(t, !shown.contains(t));
@@ -83,17 +83,17 @@ public class J10FilterListingsTest {
 
     @Test
     public void nothingChosenFiltersNothing() throws Exception {
-        String host = Issue6Steps.host("Aiko"), n = " " + System.nanoTime();
+        String host = GuestSteps.host("Aiko"), n = " " + System.nanoTime();
         String a = place(host, "Shinjuku loft" + n, "120", "House", "Shared room", "1", "3");
         TestSupport.signedIn("Goro", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Tokyo");
-        int before = Issue6Steps.titles().size();
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Tokyo");
+        int before = GuestSteps.titles().size();
         Discover_filter f = openFilter(dd);
         f.findViewById(R.id.add_more_filter).performClick();
         f.findViewById(R.id.minus_more_filter).performClick();
         apply(f);
-        assertTrue(Issue6Steps.titles().contains(a));
-        assertEquals(before, Issue6Steps.titles().size());
+        assertTrue(GuestSteps.titles().contains(a));
+        assertEquals(before, GuestSteps.titles().size());
     }
 
     private static void pick(Discover_filter f, int spinner, String item) {

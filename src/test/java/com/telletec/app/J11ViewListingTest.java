@@ -23,14 +23,14 @@ public class J11ViewListingTest {
 
     @Test
     public void viewAListingAndItsHost() throws Exception {
-        String host = Issue6Steps.host("Harriet"), title = "Bondi cottage " + System.nanoTime();
-        String id = Issue6Steps.listing(host, "Sydney", title, "95");
+        String host = GuestSteps.host("Harriet"), title = "Bondi cottage " + System.nanoTime();
+        String id = GuestSteps.listing(host, "Sydney", title, "95");
         TestSupport.post("json/mobile_update_list", "P_Id", id, "d_house_rules", "No parties after ten");
         TestSupport.post("json/save_cancel_policy", "tType", "2", "pId", id, "security_deposit", "150");
         TestSupport.post("json/save_minimum_stay", "pId", id, "minimum_stay", "2");
-        Issue6Steps.reviewed(host, id, "Rita", "Lovely stay by the beach");
+        GuestSteps.reviewed(host, id, "Rita", "Lovely stay by the beach");
         TestSupport.signedIn("Nora", "Guest");
-        Discover_Sub_Details sub = Issue6Steps.open(Issue6Steps.city(Issue6Steps.home(), "Sydney"), title);
+        Discover_Sub_Details sub = GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Sydney"), title);
 
         String screen = TestSupport.texts(sub.getWindow().getDecorView());
         assertTrue(screen.contains(title));
@@ -64,12 +64,12 @@ public class J11ViewListingTest {
 
     @Test
     public void aListingRemovedMeanwhileShowsTheServerError() throws Exception {
-        String host = Issue6Steps.host("Otto"), title = "Manly room " + System.nanoTime();
-        String id = Issue6Steps.listing(host, "Sydney", title, "70");
+        String host = GuestSteps.host("Otto"), title = "Manly room " + System.nanoTime();
+        String id = GuestSteps.listing(host, "Sydney", title, "70");
         TestSupport.signedIn("Una", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Sydney");
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Sydney");
         TestSupport.post("json/host_delete_list", "email", host, "pId", id);
-        Discover_Sub_Details sub = Issue6Steps.open(dd, title);
+        Discover_Sub_Details sub = GuestSteps.open(dd, title);
         assertEquals(sub.getString(R.string.server_encountered),
                 org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }

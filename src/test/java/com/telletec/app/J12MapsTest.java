@@ -36,12 +36,12 @@ public class J12MapsTest {
 
     @Test
     public void mapOfACityAndOfAListing() throws Exception {
-        String host = Issue6Steps.host("Pau"), n = " " + System.nanoTime();
+        String host = GuestSteps.host("Pau"), n = " " + System.nanoTime();
         TestSupport.publishedListing(host, "3 Rambla, Barcelona", "41.3851,2.1734", "Gothic flat" + n, "85", "Apartment", "Entire home/apt", "4", "1");
         String second = TestSupport.publishedListing(host, "8 Diagonal, Barcelona", "41.3950,2.1600", "Gracia room" + n, "55", "House", "Private room", "2", "1");
         String third = TestSupport.publishedListing(host, "1 Mallorca, Barcelona", "41.4036,2.1744", "Eixample loft" + n, "70", "House", "Private room", "2", "1");
         TestSupport.signedIn("Mia", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "Barcelona");
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Barcelona");
 
         dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
         Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);
@@ -81,11 +81,11 @@ public class J12MapsTest {
 
     @Test
     public void mapOfACityWithAListingThatHasNoPin() throws Exception {
-        String host = Issue6Steps.host("Ravi"), n = " " + System.nanoTime();
+        String host = GuestSteps.host("Ravi"), n = " " + System.nanoTime();
         TestSupport.publishedListing(host, "4 Bowery, New York", "", "Loft" + n, "90", "House", "Private room", "2", "1");
         String pinned = TestSupport.publishedListing(host, "2 Wall Street, New York", "40.7060,-74.0088", "Studio" + n, "80", "Apartment", "Entire home/apt", "2", "1");
         TestSupport.signedIn("Noor", "Guest");
-        Discover_Details dd = Issue6Steps.city(Issue6Steps.home(), "New York");
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "New York");
 
         dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
         Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);

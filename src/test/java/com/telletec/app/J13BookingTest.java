@@ -29,7 +29,7 @@ public class J13BookingTest {
 
     /** The listing's page as a signed-in guest reaches it: Discover, Nice, the listing. */
     private static Discover_Sub_Details page(String title) {
-        return Issue6Steps.open(Issue6Steps.city(Issue6Steps.home(), "Nice"), title);
+        return GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Nice"), title);
     }
 
     private static Discover_Booking book(Discover_Sub_Details sub) {
@@ -39,12 +39,12 @@ public class J13BookingTest {
 
     private static void dates(Discover_Booking b, int in, int out) {
         b.findViewById(R.id.relativedetails_discover_details_head_date_arrive_booking).performClick();
-        TestSupport.waitFor(() -> Issue6Steps.shown(b, "CALDROID_DIALOG_FRAGMENT"));
-        b.listener.onSelectDate(Issue6Steps.day(in), null);
+        TestSupport.waitFor(() -> GuestSteps.shown(b, "CALDROID_DIALOG_FRAGMENT"));
+        b.listener.onSelectDate(GuestSteps.day(in), null);
         b.findViewById(R.id.relativedetails_discover_details_head_date_depart_booking).performClick();
-        TestSupport.waitFor(() -> Issue6Steps.shown(b, "CALDROID_DIALOG_FRAGMENT_END"));
-        b.listener_end.onSelectDate(Issue6Steps.day(out), null);
-        Issue6Steps.settled();
+        TestSupport.waitFor(() -> GuestSteps.shown(b, "CALDROID_DIALOG_FRAGMENT_END"));
+        b.listener_end.onSelectDate(GuestSteps.day(out), null);
+        GuestSteps.settled();
     }
 
     private static JSONArray reservations(String host) throws Exception {
@@ -53,8 +53,8 @@ public class J13BookingTest {
 
     @Test
     public void checkThePriceAndRequestABooking() throws Exception {
-        String host = Issue6Steps.host("Hugo"), title = "Promenade flat " + System.nanoTime();
-        String id = Issue6Steps.listing(host, "Nice", title, "100");
+        String host = GuestSteps.host("Hugo"), title = "Promenade flat " + System.nanoTime();
+        String id = GuestSteps.listing(host, "Nice", title, "100");
         TestSupport.signedIn("Lena", "Guest");
         Discover_Booking b = book(page(title));
 
@@ -67,28 +67,28 @@ public class J13BookingTest {
         ((EditText) b.findViewById(R.id.edit)).setText("We arrive by train around noon");
         b.findViewById(R.id.linearlayout_footer_additem_final1_booking).performClick();
 
-        Fregment_Homepage trips = Issue6Steps.started(b, Fregment_Homepage.class);
+        Fregment_Homepage trips = GuestSteps.started(b, Fregment_Homepage.class);
         assertEquals(b.getString(R.string.Booking_request_sent), ShadowToast.getTextOfLatestToast());
         assertEquals("Your Trips", trips.getIntent().getStringExtra("PUSH_NOTIFI"));
         JSONObject r = reservations(host).getJSONObject(0);
         assertEquals(id, r.getString("prd_id"));
         assertEquals("Pending", r.getString("booking_status"));
         assertEquals("2", r.getString("NoofGuest"));
-        assertEquals(Issue6Steps.iso(10) + " 00:00:00", r.getString("checkin"));
+        assertEquals(GuestSteps.iso(10) + " 00:00:00", r.getString("checkin"));
     }
 
     @Test
     public void visitorsSignInFirstAndHostsCannotBookTheirOwn() throws Exception {
-        String host = Issue6Steps.host("Ines"), title = "Old town room " + System.nanoTime();
-        Issue6Steps.listing(host, "Nice", title, "60");
-        Issue6Steps.as("", "");
+        String host = GuestSteps.host("Ines"), title = "Old town room " + System.nanoTime();
+        GuestSteps.listing(host, "Nice", title, "60");
+        GuestSteps.as("", "");
         Discover_Sub_Details visitor = page(title);
         visitor.findViewById(R.id.linearlayout_footer_additem_final1).performClick();
         Intent signIn = shadowOf(visitor).getNextStartedActivity();
         assertEquals(My_Signup_Signin.class.getName(), signIn.getComponent().getClassName());
         assertEquals("Other", signIn.getStringExtra("Login_Callling"));
 
-        Issue6Steps.as(host, "Ines");
+        GuestSteps.as(host, "Ines");
         Discover_Sub_Details own = page(title);
         own.findViewById(R.id.linearlayout_footer_additem_final1).performClick();
         assertEquals(own.getString(R.string.own), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -97,8 +97,8 @@ public class J13BookingTest {
 
     @Test
     public void aRequestNeedsDatesAndAMessage() throws Exception {
-        String host = Issue6Steps.host("Remi"), title = "Cimiez villa " + System.nanoTime();
-        Issue6Steps.listing(host, "Nice", title, "200");
+        String host = GuestSteps.host("Remi"), title = "Cimiez villa " + System.nanoTime();
+        GuestSteps.listing(host, "Nice", title, "200");
         TestSupport.signedIn("Zoe", "Guest");
         Discover_Booking b = book(page(title));
         ((EditText) b.findViewById(R.id.edit)).setText("Hello");
@@ -114,10 +114,10 @@ public class J13BookingTest {
 
     @Test
     public void takenDatesAndTooShortStaysAreRefused() throws Exception {
-        String host = Issue6Steps.host("Elsa"), title = "Port studio " + System.nanoTime();
-        String id = Issue6Steps.listing(host, "Nice", title, "90");
+        String host = GuestSteps.host("Elsa"), title = "Port studio " + System.nanoTime();
+        String id = GuestSteps.listing(host, "Nice", title, "90");
         TestSupport.post("json/save_minimum_stay", "pId", id, "minimum_stay", "4");
-        TestSupport.post("json/save_calendar", "home_date_from", Issue6Steps.iso(11), "home_date_to", Issue6Steps.iso(11),
+        TestSupport.post("json/save_calendar", "home_date_from", GuestSteps.iso(11), "home_date_to", GuestSteps.iso(11),
                 "productId", id, "status", "unavailable", "amount", "", "notes", "");
         TestSupport.signedIn("Yann", "Guest");
         Discover_Booking b = book(page(title));

@@ -32,33 +32,33 @@ public class J14ContactHostTest {
 
     private static void dates(Discover_Sub_Details sub, Dialog d, int in, int out) {
         d.findViewById(R.id.relativedetails_discover_details_head_date_arrive).performClick();
-        TestSupport.waitFor(() -> Issue6Steps.shown(sub, "CALDROID_DIALOG_FRAGMENT"));
-        sub.listener1.onSelectDate(Issue6Steps.day(in), null);
+        TestSupport.waitFor(() -> GuestSteps.shown(sub, "CALDROID_DIALOG_FRAGMENT"));
+        sub.listener1.onSelectDate(GuestSteps.day(in), null);
         d.findViewById(R.id.relativedetails_discover_details_head_date_depart).performClick();
-        TestSupport.waitFor(() -> Issue6Steps.shown(sub, "CALDROID_DIALOG_FRAGMENT_END"));
-        sub.listener_end.onSelectDate(Issue6Steps.day(out), null);
-        Issue6Steps.settled();
+        TestSupport.waitFor(() -> GuestSteps.shown(sub, "CALDROID_DIALOG_FRAGMENT_END"));
+        sub.listener_end.onSelectDate(GuestSteps.day(out), null);
+        GuestSteps.settled();
     }
 
     private static void send(Discover_Sub_Details sub, Dialog d, String text) {
         ((EditText) d.findViewById(R.id.editText_popup__send_msg)).setText(text);
         d.findViewById(R.id.imageView1_popup__send_msg_add).performClick();
-        Issue6Steps.settled();
+        GuestSteps.settled();
     }
 
     @Test
     public void writeToTheHostWhoSeesItInTheInbox() throws Exception {
-        String host = Issue6Steps.host("Mateo"), title = "Makati condo " + System.nanoTime();
-        Issue6Steps.listing(host, "Manila", title, "40");
+        String host = GuestSteps.host("Mateo"), title = "Makati condo " + System.nanoTime();
+        GuestSteps.listing(host, "Manila", title, "40");
         TestSupport.signedIn("Tess", "Guest");
-        Discover_Sub_Details sub = Issue6Steps.open(Issue6Steps.city(Issue6Steps.home(), "Manila"), title);
+        Discover_Sub_Details sub = GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Manila"), title);
         Dialog d = contact(sub);
         dates(sub, d, 30, 33);
         send(sub, d, "Is there a crib for a baby?");
         assertEquals(sub.getString(R.string.Message_Successfully_Sent), ShadowToast.getTextOfLatestToast());
 
-        Issue6Steps.as(host, "Mateo");
-        Fregment_Homepage home = Issue6Steps.home();
+        GuestSteps.as(host, "Mateo");
+        Fregment_Homepage home = GuestSteps.home();
         Fregment_Homepage.mDrawerList.performItemClick(null, 4, 4);
         TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Inbox
                 && Fregment_Inbox.listView.getAdapter() != null);
@@ -70,16 +70,16 @@ public class J14ContactHostTest {
 
     @Test
     public void notAboutOwnListingNotWithoutDatesAndNotTooShort() throws Exception {
-        String host = Issue6Steps.host("Lito"), title = "Intramuros loft " + System.nanoTime();
-        String id = Issue6Steps.listing(host, "Manila", title, "45");
+        String host = GuestSteps.host("Lito"), title = "Intramuros loft " + System.nanoTime();
+        String id = GuestSteps.listing(host, "Manila", title, "45");
         TestSupport.post("json/save_minimum_stay", "pId", id, "minimum_stay", "3");
-        Issue6Steps.as(host, "Lito");
-        Discover_Sub_Details own = Issue6Steps.open(Issue6Steps.city(Issue6Steps.home(), "Manila"), title);
+        GuestSteps.as(host, "Lito");
+        Discover_Sub_Details own = GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Manila"), title);
         own.findViewById(R.id.textView1_discover_sub_details_adapter_host_conatct).performClick();
         assertEquals(own.getString(R.string.nomsgownproperty), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         TestSupport.signedIn("Rina", "Guest");
-        Discover_Sub_Details sub = Issue6Steps.open(Issue6Steps.city(Issue6Steps.home(), "Manila"), title);
+        Discover_Sub_Details sub = GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Manila"), title);
         Dialog d = contact(sub);
         send(sub, d, "Hello");
         assertEquals(sub.getString(R.string.Please_select_Date), ShadowToast.getTextOfLatestToast());

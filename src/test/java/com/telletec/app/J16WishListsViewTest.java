@@ -29,16 +29,16 @@ public class J16WishListsViewTest {
 
     @Test
     public void myListsAndWhatEachHolds() throws Exception {
-        String loft = Issue7Steps.listing("Canal Loft", "London", "120");
+        String loft = WishListSteps.listing("Canal Loft", "London", "120");
         String email = TestSupport.signedIn("Wanda", "Lister");
-        Issue7Steps.wishList(email, "Summer trip", loft, "near the river");
-        Issue7Steps.wishList(email, "Empty one", Issue7Steps.listing("Spare Room", "London", "40"), "");
+        WishListSteps.wishList(email, "Summer trip", loft, "near the river");
+        WishListSteps.wishList(email, "Empty one", WishListSteps.listing("Spare Room", "London", "40"), "");
 
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        ListView lists = Issue7Steps.myLists(home);
+        ListView lists = WishListSteps.myLists(home);
         assertTrue(TestSupport.texts(lists).contains("Summer trip"));
 
-        int row = Issue7Steps.row(lists, "Summer trip");
+        int row = WishListSteps.row(lists, "Summer trip");
         lists.performItemClick(lists.getAdapter().getView(row, null, lists), row, row);
         WishList_View view = TestSupport.next(home, WishList_View.class);
         ListView items = (ListView) view.findViewById(R.id.listView_wishlist_tab);
@@ -52,7 +52,7 @@ public class J16WishListsViewTest {
     public void withoutListsTheEmptyPageShows() throws Exception {
         TestSupport.signedIn("Ned", "Nolists");
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        View page = Issue7Steps.page(home).getView();
+        View page = WishListSteps.page(home).getView();
         TestSupport.waitFor(() -> page.findViewById(R.id.relative_layout_wishlist) != null
                 && page.findViewById(R.id.relative_layout_wishlist).getVisibility() == View.VISIBLE);
         ListView lists = (ListView) page.findViewById(R.id.listView_wishlist_tab);
@@ -63,13 +63,13 @@ public class J16WishListsViewTest {
     @Test
     public void offlineMyListsComeFromTheLastCopy() throws Exception {
         String email = TestSupport.signedIn("Otto", "Offline");
-        Issue7Steps.wishList(email, "Island hopping", Issue7Steps.listing("Bay Cottage", "London", "55"), "");
-        Issue7Steps.myLists(Robolectric.buildActivity(Fregment_Homepage.class).setup().get());
+        WishListSteps.wishList(email, "Island hopping", WishListSteps.listing("Bay Cottage", "London", "55"), "");
+        WishListSteps.myLists(Robolectric.buildActivity(Fregment_Homepage.class).setup().get());
 
         ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(null);
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        ListView lists = Issue7Steps.myLists(home);
+        ListView lists = WishListSteps.myLists(home);
         assertTrue(TestSupport.texts(lists).contains("Island hopping"));
         lists.performItemClick(lists.getAdapter().getView(0, null, lists), 0, 0);
         assertEquals(home.getString(R.string.currently_offline), ShadowToast.getTextOfLatestToast());

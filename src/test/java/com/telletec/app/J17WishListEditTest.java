@@ -27,78 +27,78 @@ public class J17WishListEditTest {
     }
 
     private static View row(ListView list, String text) {
-        return list.getAdapter().getView(Issue7Steps.row(list, text), null, list);
+        return list.getAdapter().getView(WishListSteps.row(list, text), null, list);
     }
 
     @Test
     public void renameMakePrivateAndDeleteAList() throws Exception {
         String email = TestSupport.signedIn("Rita", "Renamer");
-        Issue7Steps.wishList(email, "Weekend", Issue7Steps.listing("Harbour Flat", "London", "150"), "");
-        Issue7Steps.wishList(email, "Keep me", Issue7Steps.listing("Bondi Room", "London", "70"), "");
+        WishListSteps.wishList(email, "Weekend", WishListSteps.listing("Harbour Flat", "London", "150"), "");
+        WishListSteps.wishList(email, "Keep me", WishListSteps.listing("Bondi Room", "London", "70"), "");
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        ListView lists = Issue7Steps.myLists(home);
+        ListView lists = WishListSteps.myLists(home);
 
         row(lists, "Weekend").findViewById(R.id.t1).performClick();
-        View edit = Issue7Steps.dialog(R.id.button_popup_viewfave_add_summary);
+        View edit = WishListSteps.dialog(R.id.button_popup_viewfave_add_summary);
         assertTrue(((CheckBox) edit.findViewById(R.id.checkbox_customs1)).isChecked());
         ((EditText) edit.findViewById(R.id.editText_popup__quantity_add_summary)).setText("Long weekend");
         edit.findViewById(R.id.checkbox_customs2).performClick();
         assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_customs1)).isChecked());
         edit.findViewById(R.id.button_popup_viewfave_add_summary).performClick();
-        Issue7Steps.settle();
-        TestSupport.waitFor(() -> Issue7Steps.row(lists, "Long weekend") >= 0);
+        WishListSteps.settle();
+        TestSupport.waitFor(() -> WishListSteps.row(lists, "Long weekend") >= 0);
         row(lists, "Long weekend").findViewById(R.id.t1).performClick();
-        assertTrue(((CheckBox) Issue7Steps.dialog(R.id.checkbox_customs2).findViewById(R.id.checkbox_customs2)).isChecked());
+        assertTrue(((CheckBox) WishListSteps.dialog(R.id.checkbox_customs2).findViewById(R.id.checkbox_customs2)).isChecked());
 
         row(lists, "Long weekend").findViewById(R.id.im1).performClick();
-        Issue7Steps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)
+        WishListSteps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)
                 .findViewById(R.id.textView_howitworrk_signin_remove_wishlist).performClick();
-        Issue7Steps.settle();
-        TestSupport.waitFor(() -> Issue7Steps.row(lists, "Long weekend") < 0 && Issue7Steps.row(lists, "Keep me") >= 0);
-        assertFalse(Issue7Steps.lists(email).contains("Long weekend"));
+        WishListSteps.settle();
+        TestSupport.waitFor(() -> WishListSteps.row(lists, "Long weekend") < 0 && WishListSteps.row(lists, "Keep me") >= 0);
+        assertFalse(WishListSteps.lists(email).contains("Long weekend"));
     }
 
     @Test
     public void aBlankNameIsRefused() throws Exception {
         String email = TestSupport.signedIn("Bea", "Blank");
-        Issue7Steps.wishList(email, "Ski", Issue7Steps.listing("Chalet", "London", "200"), "");
+        WishListSteps.wishList(email, "Ski", WishListSteps.listing("Chalet", "London", "200"), "");
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        ListView lists = Issue7Steps.myLists(home);
+        ListView lists = WishListSteps.myLists(home);
 
         row(lists, "Ski").findViewById(R.id.t1).performClick();
-        View edit = Issue7Steps.dialog(R.id.button_popup_viewfave_add_summary);
+        View edit = WishListSteps.dialog(R.id.button_popup_viewfave_add_summary);
         ((EditText) edit.findViewById(R.id.editText_popup__quantity_add_summary)).setText("   ");
         edit.findViewById(R.id.button_popup_viewfave_add_summary).performClick();
         assertEquals(home.getString(R.string.empty_wishlist), ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isShown());
-        Issue7Steps.settle();
-        assertTrue(Issue7Steps.lists(email).contains("\"Ski\""));
+        WishListSteps.settle();
+        assertTrue(WishListSteps.lists(email).contains("\"Ski\""));
     }
 
     @Test
     public void editANoteAndRemoveAListing() throws Exception {
         String email = TestSupport.signedIn("Nina", "Noter");
-        String flat = Issue7Steps.listing("Shibuya Flat", "London", "80");
-        Issue7Steps.wishList(email, "Tokyo", flat, "first note");
-        Issue7Steps.wishList(email, "Tokyo", Issue7Steps.listing("Asakusa Inn", "London", "60"), "");
-        WishList_View view = Issue7Steps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Tokyo", 2);
+        String flat = WishListSteps.listing("Shibuya Flat", "London", "80");
+        WishListSteps.wishList(email, "Tokyo", flat, "first note");
+        WishListSteps.wishList(email, "Tokyo", WishListSteps.listing("Asakusa Inn", "London", "60"), "");
+        WishList_View view = WishListSteps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Tokyo", 2);
         ListView content = (ListView) view.findViewById(R.id.listView_wishlist_tab);
 
         row(content, "Shibuya Flat").findViewById(R.id.t2).performClick();
-        View dialog = Issue7Steps.dialog(R.id.t4);
-        Issue7Steps.settle();
-        Issue7Steps.tick(dialog, "Tokyo");
+        View dialog = WishListSteps.dialog(R.id.t4);
+        WishListSteps.settle();
+        WishListSteps.tick(dialog, "Tokyo");
         ((EditText) dialog.findViewById(R.id.e2)).setText("quiet at night");
         dialog.findViewById(R.id.t4).performClick();
-        Issue7Steps.settle();
+        WishListSteps.settle();
         assertEquals(view.getString(R.string.Wishlist_added_Sucessfully), ShadowToast.getTextOfLatestToast());
-        assertTrue(Issue7Steps.holds(email, "Tokyo", "Shibuya Flat", "quiet at night"));
+        assertTrue(WishListSteps.holds(email, "Tokyo", "Shibuya Flat", "quiet at night"));
         assertEquals("quiet at night", ((TextView) row(content, "Shibuya Flat").findViewById(R.id.t1)).getText().toString());
 
         row(content, "Asakusa Inn").findViewById(R.id.t3).performClick();
-        Issue7Steps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)
+        WishListSteps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)
                 .findViewById(R.id.textView_howitworrk_signin_remove_wishlist).performClick();
-        Issue7Steps.settle();
+        WishListSteps.settle();
         WishList_View again = TestSupport.next(view, WishList_View.class);
         ListView shown = (ListView) again.findViewById(R.id.listView_wishlist_tab);
         TestSupport.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 1);
@@ -109,36 +109,36 @@ public class J17WishListEditTest {
     @Test
     public void aNoteTapKeepsThatListingsOwnNote() throws Exception {
         String email = TestSupport.signedIn("Ola", "Order");
-        Issue7Steps.wishList(email, "Lisbon", Issue7Steps.listing("Alfama Loft", "London", "90"), "loft note");
-        Issue7Steps.wishList(email, "Lisbon", Issue7Steps.listing("Baixa Room", "London", "50"), "room note");
-        WishList_View view = Issue7Steps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Lisbon", 2);
+        WishListSteps.wishList(email, "Lisbon", WishListSteps.listing("Alfama Loft", "London", "90"), "loft note");
+        WishListSteps.wishList(email, "Lisbon", WishListSteps.listing("Baixa Room", "London", "50"), "room note");
+        WishList_View view = WishListSteps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Lisbon", 2);
         ListView content = (ListView) view.findViewById(R.id.listView_wishlist_tab);
 
         // the screen binds both rows, then the loft's note button is tapped
-        int loft = Issue7Steps.row(content, "Alfama Loft");
+        int loft = WishListSteps.row(content, "Alfama Loft");
         View loftRow = content.getAdapter().getView(loft, null, content);
         content.getAdapter().getView(1 - loft, null, content);
         loftRow.findViewById(R.id.t2).performClick();
-        Issue7Steps.dialog(R.id.t4);
-        Issue7Steps.settle();
+        WishListSteps.dialog(R.id.t4);
+        WishListSteps.settle();
         assertEquals("loft note", ((TextView) row(content, "Alfama Loft").findViewById(R.id.t1)).getText().toString());
     }
 
     @Test
     public void unFavouriteRemovesTheListingFromMyLists() throws Exception {
         String email = TestSupport.signedIn("Uma", "Unfave");
-        String flat = Issue7Steps.listing("Trastevere Flat", "London", "110");
-        Issue7Steps.wishList(email, "Italy", flat, "");
-        Issue7Steps.wishList(email, "Food trips", flat, "");
-        WishList_View view = Issue7Steps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Italy", 1);
+        String flat = WishListSteps.listing("Trastevere Flat", "London", "110");
+        WishListSteps.wishList(email, "Italy", flat, "");
+        WishListSteps.wishList(email, "Food trips", flat, "");
+        WishList_View view = WishListSteps.open(Robolectric.buildActivity(Fregment_Homepage.class).setup().get(), "Italy", 1);
         ListView content = (ListView) view.findViewById(R.id.listView_wishlist_tab);
 
         content.performItemClick(row(content, "Trastevere Flat"), 0, 0);
-        Issue7Steps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)
+        WishListSteps.dialog(R.id.textView_howitworrk_signin_remove_wishlist)
                 .findViewById(R.id.textView_howitworrk_signin_remove_wishlist).performClick();
-        Issue7Steps.settle();
+        WishListSteps.settle();
         TestSupport.waitFor(() -> content.getAdapter().getCount() == 0);
-        assertFalse(Issue7Steps.lists(email).contains("Trastevere"));
-        assertTrue(Issue7Steps.lists(email).contains("\"product_list_count\":\"0\""));
+        assertFalse(WishListSteps.lists(email).contains("Trastevere"));
+        assertTrue(WishListSteps.lists(email).contains("\"product_list_count\":\"0\""));
     }
 }

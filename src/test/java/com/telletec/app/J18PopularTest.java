@@ -21,22 +21,22 @@ public class J18PopularTest {
     }
 
     private static void wish(String listing, String fan) throws Exception {
-        TestSupport.post("json/add_to_favourite", "product_Id", listing, "email_Id", Issue6Steps.host(fan), "fave", "1",
+        TestSupport.post("json/add_to_favourite", "product_Id", listing, "email_Id", GuestSteps.host(fan), "fave", "1",
                 "title", "Favourites");
     }
 
     @Test
     public void popularListingsMostWishedFirst() throws Exception {
-        String host = Issue6Steps.host("Omar"), n = " " + System.nanoTime();
-        String liked = Issue6Steps.listing(host, "Rome", "Campo flat" + n, "110");
-        String loved = Issue6Steps.listing(host, "Rome", "Pantheon loft" + n, "130");
+        String host = GuestSteps.host("Omar"), n = " " + System.nanoTime();
+        String liked = GuestSteps.listing(host, "Rome", "Campo flat" + n, "110");
+        String loved = GuestSteps.listing(host, "Rome", "Pantheon loft" + n, "130");
         wish(liked, "Ada");
         wish(liked, "Abe");
         wish(loved, "Bea");
         wish(loved, "Bo");
         wish(loved, "Cy");
         TestSupport.signedIn("Pina", "Guest");
-        Fregment_Homepage home = Issue6Steps.home();
+        Fregment_Homepage home = GuestSteps.home();
 
         Fregment_Homepage.mDrawerList.performItemClick(null, 3, 3);
         TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Wishlist_page);

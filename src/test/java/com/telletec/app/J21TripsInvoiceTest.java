@@ -24,8 +24,8 @@ public class J21TripsInvoiceTest {
     }
 
     static ListView trips(String guest, String first) {
-        Issue8Steps.as(guest, first);
-        Fregment_Homepage home = Issue8Steps.drawer(2);
+        TripSteps.as(guest, first);
+        Fregment_Homepage home = TripSteps.drawer(2);
         TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Your_Trips);
         return (ListView) home.findViewById(R.id.listView_your_trip_tab);
     }
@@ -36,12 +36,12 @@ public class J21TripsInvoiceTest {
 
     @Test
     public void bookedTripShowsItsInvoice() throws Exception {
-        String host = Issue8Steps.account("Hanne"), guest = Issue8Steps.account("Gil");
-        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Bastille"), 30, 33, "Hi");
-        Issue8Steps.accepted(guest, booking, true);
+        String host = TripSteps.account("Hanne"), guest = TripSteps.account("Gil");
+        String booking = TripSteps.request(guest, TripSteps.listing(host, "Loft Bastille"), 30, 33, "Hi");
+        TripSteps.accepted(guest, booking, true);
 
         ListView list = trips(guest, "Gil");
-        View row = Issue8Steps.row(list, booking);
+        View row = TripSteps.row(list, booking);
         assertTrue(TestSupport.texts(row).contains("Loft Bastille"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Booked), status(row));
         TextView stay = (TextView) row.findViewById(R.id.textView1_listing_adpater_pro_title_child_price_per_night_value);
@@ -60,17 +60,17 @@ public class J21TripsInvoiceTest {
 
     @Test
     public void eachTripShowsWhereItStands() throws Exception {
-        String host = Issue8Steps.account("Henk"), guest = Issue8Steps.account("Gala");
-        String listing = Issue8Steps.listing(host, "Studio Marais");
-        String pending = Issue8Steps.request(guest, listing, 30, 32, "One");
-        String accepted = Issue8Steps.request(guest, listing, 40, 42, "Two");
-        String declined = Issue8Steps.request(guest, listing, 50, 52, "Three");
-        Issue8Steps.accepted(guest, accepted, false);
-        TestSupport.backend("json/mobile_host_decline?enqId=" + Issue8Steps.trip(guest, declined).getString("enqury_id"));
+        String host = TripSteps.account("Henk"), guest = TripSteps.account("Gala");
+        String listing = TripSteps.listing(host, "Studio Marais");
+        String pending = TripSteps.request(guest, listing, 30, 32, "One");
+        String accepted = TripSteps.request(guest, listing, 40, 42, "Two");
+        String declined = TripSteps.request(guest, listing, 50, 52, "Three");
+        TripSteps.accepted(guest, accepted, false);
+        TestSupport.backend("json/mobile_host_decline?enqId=" + TripSteps.trip(guest, declined).getString("enqury_id"));
 
         ListView list = trips(guest, "Gala");
         android.content.Context c = list.getContext();
-        View p = Issue8Steps.row(list, pending), a = Issue8Steps.row(list, accepted), d = Issue8Steps.row(list, declined);
+        View p = TripSteps.row(list, pending), a = TripSteps.row(list, accepted), d = TripSteps.row(list, declined);
         assertEquals(c.getString(R.string.pending), status(p));
         assertEquals(c.getString(R.string.Pay), status(a));
         assertEquals(c.getString(R.string.Declined), status(d));

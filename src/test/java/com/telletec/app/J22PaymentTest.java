@@ -55,20 +55,20 @@ public class J22PaymentTest {
     }
 
     private static Payment openPay(ListView list, String booking) {
-        Issue8Steps.row(list, booking).findViewById(R.id.relativeLayout1_pay_).performClick();
+        TripSteps.row(list, booking).findViewById(R.id.relativeLayout1_pay_).performClick();
         return TestSupport.next((Activity) list.getContext(), Payment.class);
     }
 
     @Test
     public void unpaidFormFailsAndPaidOneCompletesTheBooking() throws Exception {
-        String host = Issue8Steps.account("Hedda"), guest = Issue8Steps.account("Gil");
-        String listing = Issue8Steps.listing(host, "Loft Nation");
-        String waiting = Issue8Steps.request(guest, listing, 50, 52, "Later");
-        String booking = Issue8Steps.request(guest, listing, 30, 33, "Hi");
-        Issue8Steps.accepted(guest, booking, false);
+        String host = TripSteps.account("Hedda"), guest = TripSteps.account("Gil");
+        String listing = TripSteps.listing(host, "Loft Nation");
+        String waiting = TripSteps.request(guest, listing, 50, 52, "Later");
+        String booking = TripSteps.request(guest, listing, 30, 33, "Hi");
+        TripSteps.accepted(guest, booking, false);
 
         ListView list = J21TripsInvoiceTest.trips(guest, "Gil");
-        Issue8Steps.row(list, waiting).findViewById(R.id.relativeLayout1_pay_).performClick();   // not accepted yet: nothing to pay
+        TripSteps.row(list, waiting).findViewById(R.id.relativeLayout1_pay_).performClick();   // not accepted yet: nothing to pay
         assertNull(shadowOf((Activity) list.getContext()).peekNextStartedActivity());
 
         Payment pay = openPay(list, booking);
@@ -78,7 +78,7 @@ public class J22PaymentTest {
         Fregment_Homepage back = TestSupport.next(pay, Fregment_Homepage.class);
         TestSupport.waitFor(() -> back.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Your_Trips);
         ListView again = (ListView) back.findViewById(R.id.listView_your_trip_tab);
-        View row = Issue8Steps.row(again, booking);
+        View row = TripSteps.row(again, booking);
         assertEquals(pay.getString(R.string.Pay), ((TextView) row.findViewById(R.id.textView1_your_trip_bookingstatus_value)).getText());
 
         Payment second = openPay(again, booking);
@@ -87,7 +87,7 @@ public class J22PaymentTest {
         assertEquals(pay.getString(R.string.Pay_Completed), ShadowToast.getTextOfLatestToast());
         Fregment_Homepage done = TestSupport.next(second, Fregment_Homepage.class);
         TestSupport.waitFor(() -> done.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Your_Trips);
-        assertEquals(pay.getString(R.string.Booked), ((TextView) Issue8Steps.row((ListView) done.findViewById(R.id.listView_your_trip_tab), booking)
+        assertEquals(pay.getString(R.string.Booked), ((TextView) TripSteps.row((ListView) done.findViewById(R.id.listView_your_trip_tab), booking)
                 .findViewById(R.id.textView1_your_trip_bookingstatus_value)).getText().toString());
     }
 }

@@ -33,18 +33,18 @@ public class J24CancelTripTest {
 
     @Test
     public void bookedTripIsCancelledAfterConfirmation() throws Exception {
-        String host = Issue8Steps.account("Helga"), guest = Issue8Steps.account("Glen");
-        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Pantin"), 30, 33, "Hi");
-        Issue8Steps.accepted(guest, booking, true);
+        String host = TripSteps.account("Helga"), guest = TripSteps.account("Glen");
+        String booking = TripSteps.request(guest, TripSteps.listing(host, "Loft Pantin"), 30, 33, "Hi");
+        TripSteps.accepted(guest, booking, true);
 
         ListView list = J21TripsInvoiceTest.trips(guest, "Glen");
-        View row = Issue8Steps.row(list, booking);
+        View row = TripSteps.row(list, booking);
         row.findViewById(R.id.button1_your_trip_cancel).performClick();
         AlertDialog confirm = alertSaying("refunded $300.00 of $330.00");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         alertSaying(list.getContext().getString(R.string.success)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Cancelled", Issue8Steps.trip(guest, booking).getString("booking_status"));
-        row = Issue8Steps.row(list, booking);
+        assertEquals("Cancelled", TripSteps.trip(guest, booking).getString("booking_status"));
+        row = TripSteps.row(list, booking);
         assertEquals(list.getContext().getString(R.string.cancelled),
                 ((TextView) row.findViewById(R.id.textView1_your_trip_bookingstatus_value)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.button1_your_trip_cancel).getVisibility());
@@ -52,12 +52,12 @@ public class J24CancelTripTest {
 
     @Test
     public void aTripCancelledElsewhereCannotBeCancelledAgain() throws Exception {
-        String host = Issue8Steps.account("Hiro"), guest = Issue8Steps.account("Gabi");
-        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Room Bercy"), 30, 31, "Hi");
-        Issue8Steps.accepted(guest, booking, true);
+        String host = TripSteps.account("Hiro"), guest = TripSteps.account("Gabi");
+        String booking = TripSteps.request(guest, TripSteps.listing(host, "Room Bercy"), 30, 31, "Hi");
+        TripSteps.accepted(guest, booking, true);
 
         ListView list = J21TripsInvoiceTest.trips(guest, "Gabi");
-        View row = Issue8Steps.row(list, booking);
+        View row = TripSteps.row(list, booking);
         String token = new org.json.JSONObject(TestSupport.post("json/load_cancellation_data", "booking_no", booking, "code", "USD"))
                 .getString("sending_data");   // cancelled on another device meanwhile
         TestSupport.post("json/cancellation_process", "sending_data", token);

@@ -29,7 +29,7 @@ public class J25ReviewTest {
 
     private static void writeReview(View row, String text, float stars, int toast) {
         row.findViewById(R.id.r2).performClick();
-        Dialog add = Issue8Steps.dialogWith(R.id.ratingBar);
+        Dialog add = TripSteps.dialogWith(R.id.ratingBar);
         ((TextView) add.findViewById(R.id.editText_popup__quantity_add_summary)).setText(text);
         ((RatingBar) add.findViewById(R.id.ratingBar)).setRating(stars);
         add.findViewById(R.id.button_popup_viewfave_add_summary).performClick();
@@ -39,16 +39,16 @@ public class J25ReviewTest {
 
     @Test
     public void guestReviewsABookedStayAndReadsItBack() throws Exception {
-        String host = Issue8Steps.account("Heidi"), guest = Issue8Steps.account("Gerd");
-        String booking = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Voltaire"), 30, 33, "Hi");
-        Issue8Steps.accepted(guest, booking, true);
+        String host = TripSteps.account("Heidi"), guest = TripSteps.account("Gerd");
+        String booking = TripSteps.request(guest, TripSteps.listing(host, "Loft Voltaire"), 30, 33, "Hi");
+        TripSteps.accepted(guest, booking, true);
 
         ListView list = J21TripsInvoiceTest.trips(guest, "Gerd");
-        View row = Issue8Steps.row(list, booking);
+        View row = TripSteps.row(list, booking);
         writeReview(row, "Quiet and clean", 4, R.string.Added_Successfully);
 
         row.findViewById(R.id.r2).performClick();
-        Dialog shown = Issue8Steps.dialogWith(R.id.textView_popup_tittle_quantity_add_tittle_1_empty_1);
+        Dialog shown = TripSteps.dialogWith(R.id.textView_popup_tittle_quantity_add_tittle_1_empty_1);
         assertEquals("Quiet and clean", ((TextView) shown.findViewById(R.id.editText_popup__quantity_add_summary)).getText().toString());
         assertEquals(4.0f, ((RatingBar) shown.findViewById(R.id.ratingBar)).getRating(), 0.01);
         assertTrue(TestSupport.backend("json/host_profile?email_id=" + host).contains("Quiet and clean"));
@@ -56,14 +56,14 @@ public class J25ReviewTest {
 
     @Test
     public void aStayNotBookedCannotBeReviewed() throws Exception {
-        String host = Issue8Steps.account("Horst"), guest = Issue8Steps.account("Grit");
-        String listing = Issue8Steps.listing(host, "Room Nation");
+        String host = TripSteps.account("Horst"), guest = TripSteps.account("Grit");
+        String listing = TripSteps.listing(host, "Room Nation");
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy/MM/dd");
         TestSupport.post("json/add_discussion_user", "P_Id", listing, "s_date", LocalDate.now().plusDays(30).format(f),
                 "e_date", LocalDate.now().plusDays(32).format(f), "email", guest, "guests", "1", "message", "Is it quiet?");
 
         ListView list = J21TripsInvoiceTest.trips(guest, "Grit");
-        writeReview(Issue8Steps.row(list, "Room Nation"), "Never stayed", 1, R.string.Please_Tryagain);
+        writeReview(TripSteps.row(list, "Room Nation"), "Never stayed", 1, R.string.Please_Tryagain);
         assertTrue(TestSupport.backend("json/mobile_your_trips?email=" + guest + "&code=USD").contains("\"review\":\"No\""));
     }
 }

@@ -27,13 +27,13 @@ public class J26ReservationsTest {
 
     @Test
     public void hostAcceptsOneRequestAndDeclinesAnother() throws Exception {
-        String host = Issue8Steps.account("Hella"), guest = Issue8Steps.account("Gero");
-        String listing = Issue8Steps.listing(host, "Loft Ledru");
-        String first = Issue8Steps.request(guest, listing, 30, 32, "First");
-        String second = Issue8Steps.request(guest, listing, 40, 42, "Second");
+        String host = TripSteps.account("Hella"), guest = TripSteps.account("Gero");
+        String listing = TripSteps.listing(host, "Loft Ledru");
+        String first = TripSteps.request(guest, listing, 30, 32, "First");
+        String second = TripSteps.request(guest, listing, 40, 42, "Second");
 
-        ListView list = Issue8Steps.reservations(host, "Hella");
-        View a = Issue8Steps.row(list, first), d = Issue8Steps.row(list, second);
+        ListView list = TripSteps.reservations(host, "Hella");
+        View a = TripSteps.row(list, first), d = TripSteps.row(list, second);
         button(a, R.id.button1_your_trip_bookingstatus_Accept).performClick();
         TestSupport.waitFor(() -> button(a, R.id.button1_your_trip_bookingstatus_final).getVisibility() == View.VISIBLE);
         assertEquals(list.getContext().getString(R.string.Accepted), button(a, R.id.button1_your_trip_bookingstatus_final).getText());
@@ -44,23 +44,23 @@ public class J26ReservationsTest {
         TestSupport.waitFor(() -> button(d, R.id.button1_your_trip_bookingstatus_final).getVisibility() == View.VISIBLE);
         assertEquals(list.getContext().getString(R.string.Declined), button(d, R.id.button1_your_trip_bookingstatus_final).getText());
 
-        assertEquals("Accept", Issue8Steps.trip(guest, first).getString("approval"));
-        assertEquals("Decline", Issue8Steps.trip(guest, second).getString("approval"));
+        assertEquals("Accept", TripSteps.trip(guest, first).getString("approval"));
+        assertEquals("Decline", TripSteps.trip(guest, second).getString("approval"));
     }
 
     @Test
     public void requestForDatesBookedMeanwhileCannotBeAccepted() throws Exception {
-        String host = Issue8Steps.account("Heinz"), early = Issue8Steps.account("Gita"), late = Issue8Steps.account("Gunn");
-        String listing = Issue8Steps.listing(host, "Room Charonne");
-        String won = Issue8Steps.request(early, listing, 30, 33, "Me first");
-        String lost = Issue8Steps.request(late, listing, 31, 34, "Me too");
+        String host = TripSteps.account("Heinz"), early = TripSteps.account("Gita"), late = TripSteps.account("Gunn");
+        String listing = TripSteps.listing(host, "Room Charonne");
+        String won = TripSteps.request(early, listing, 30, 33, "Me first");
+        String lost = TripSteps.request(late, listing, 31, 34, "Me too");
 
-        ListView list = Issue8Steps.reservations(host, "Heinz");
-        View row = Issue8Steps.row(list, lost);
-        Issue8Steps.accepted(early, won, true);   // accepted and paid from another screen meanwhile
+        ListView list = TripSteps.reservations(host, "Heinz");
+        View row = TripSteps.row(list, lost);
+        TripSteps.accepted(early, won, true);   // accepted and paid from another screen meanwhile
         button(row, R.id.button1_your_trip_bookingstatus_Accept).performClick();
         J24CancelTripTest.alertSaying(list.getContext().getString(R.string.server_encountered));
         assertEquals(View.VISIBLE, button(row, R.id.button1_your_trip_bookingstatus_Accept).getVisibility());
-        assertEquals("Pending", Issue8Steps.trip(late, lost).getString("approval"));
+        assertEquals("Pending", TripSteps.trip(late, lost).getString("approval"));
     }
 }

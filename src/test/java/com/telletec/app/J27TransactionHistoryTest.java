@@ -22,14 +22,14 @@ public class J27TransactionHistoryTest {
 
     @Test
     public void paidStayShowsInTheHostsFutureTransactions() throws Exception {
-        String host = Issue8Steps.account("Hanna"), guest = Issue8Steps.account("Gord");
-        String listing = Issue8Steps.listing(host, "Loft Parmentier");
-        String paid = Issue8Steps.request(guest, listing, 30, 33, "Hi");
-        String unpaid = Issue8Steps.request(guest, listing, 40, 41, "Later");
-        Issue8Steps.accepted(guest, paid, true);
-        Issue8Steps.accepted(guest, unpaid, false);
+        String host = TripSteps.account("Hanna"), guest = TripSteps.account("Gord");
+        String listing = TripSteps.listing(host, "Loft Parmentier");
+        String paid = TripSteps.request(guest, listing, 30, 33, "Hi");
+        String unpaid = TripSteps.request(guest, listing, 40, 41, "Later");
+        TripSteps.accepted(guest, paid, true);
+        TripSteps.accepted(guest, unpaid, false);
 
-        ListView list = Issue8Steps.reservations(host, "Hanna");
+        ListView list = TripSteps.reservations(host, "Hanna");
         Fregment_Host hosting = (Fregment_Host) list.getContext();
         Fregment_Host.mDrawerList.performItemClick(null, 6, 6);
         TestSupport.waitFor(() -> hosting.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fragment_History);
@@ -38,7 +38,7 @@ public class J27TransactionHistoryTest {
 
         hosting.findViewById(R.id.button22).performClick();
         ListView history = (ListView) hosting.findViewById(R.id.listView_your_reservation_tab);
-        String shown = TestSupport.texts(Issue8Steps.row(history, paid));
+        String shown = TestSupport.texts(TripSteps.row(history, paid));
         assertTrue(shown, shown.contains("Loft Parmentier") && shown.contains("USD 330.00") && shown.contains("USD 9.00")
                 && shown.contains("USD 291.00"));   // 3% host fee on the 300.00 stay
         assertEquals(1, history.getAdapter().getCount());
@@ -46,16 +46,16 @@ public class J27TransactionHistoryTest {
 
     @Test
     public void endedStayShowsInTheHostsCompletedTransactions() throws Exception {
-        String host = Issue8Steps.account("Hugo"), guest = Issue8Steps.account("Gala");
-        String stay = Issue8Steps.request(guest, Issue8Steps.listing(host, "Loft Oberkampf"), 30, 33, "Hi");
-        Issue8Steps.accepted(guest, stay, true);
+        String host = TripSteps.account("Hugo"), guest = TripSteps.account("Gala");
+        String stay = TripSteps.request(guest, TripSteps.listing(host, "Loft Oberkampf"), 30, 33, "Hi");
+        TripSteps.accepted(guest, stay, true);
         assertTrue(TestSupport.backend("test/end_stay?booking_no=" + stay).contains("Success"));
 
-        Fregment_Host hosting = (Fregment_Host) Issue8Steps.reservations(host, "Hugo").getContext();
+        Fregment_Host hosting = (Fregment_Host) TripSteps.reservations(host, "Hugo").getContext();
         Fregment_Host.mDrawerList.performItemClick(null, 6, 6);
         TestSupport.waitFor(() -> hosting.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fragment_History);
         ListView history = (ListView) hosting.findViewById(R.id.listView_your_reservation_tab);
-        String shown = TestSupport.texts(Issue8Steps.row(history, "TX" + stay));
+        String shown = TestSupport.texts(TripSteps.row(history, "TX" + stay));
         assertTrue(shown, shown.contains("USD 291.00") && shown.contains("Bank transfer"));
     }
 }

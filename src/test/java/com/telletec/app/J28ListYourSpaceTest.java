@@ -56,15 +56,15 @@ public class J28ListYourSpaceTest {
         Fragment_List list = Robolectric.buildActivity(Fragment_List.class).setup().get();
         list.findViewById(R.id.normal_plus).performClick();
         ListYourSpace s = TestSupport.next(list, ListYourSpace.class);
-        Issue9Steps.settle();
+        HostingSteps.settle();
         return s;
     }
 
     private static void pickParis(ListYourSpace s) {
         AutoCompleteTextView city = (AutoCompleteTextView) s.findViewById(R.id.editText_city);
         city.setText("Pari");
-        Issue9Steps.pick(city, 0);
-        Issue9Steps.settle();
+        HostingSteps.pick(city, 0);
+        HostingSteps.settle();
     }
 
     @Test
@@ -72,14 +72,14 @@ public class J28ListYourSpaceTest {
         TestSupport.signedIn("Hana", "Host");
         ListYourSpace s = fromMyListings();
         pickParis(s);
-        Issue9Steps.choose((Spinner) s.findViewById(R.id.spin1), "Villa");
-        Issue9Steps.choose((Spinner) s.findViewById(R.id.spin2), "Entire home/apt");
-        Issue9Steps.choose((Spinner) s.findViewById(R.id.spin3), "5");
+        HostingSteps.choose((Spinner) s.findViewById(R.id.spin1), "Villa");
+        HostingSteps.choose((Spinner) s.findViewById(R.id.spin2), "Entire home/apt");
+        HostingSteps.choose((Spinner) s.findViewById(R.id.spin3), "5");
         s.findViewById(R.id.button_next).performClick();
 
-        Add_Item_Final editor = Issue9Steps.started(s, Add_Item_Final.class);
+        Add_Item_Final editor = HostingSteps.started(s, Add_Item_Final.class);
         String pid = editor.getIntent().getStringExtra("BUNDLE_P_ID");
-        JSONObject p = Issue9Steps.product(pid);
+        JSONObject p = HostingSteps.product(pid);
         assertEquals("Villa", p.getString("home_type"));
         assertEquals("Entire home/apt", p.getString("list_type"));
         assertEquals("Paris, Île-de-France, France", p.getString("address"));
@@ -108,12 +108,12 @@ public class J28ListYourSpaceTest {
 
         ListYourSpace s = fromMyListings();
         s.findViewById(R.id.imageView1_location_map_current).performClick();
-        Issue9Steps.choose((Spinner) s.findViewById(R.id.spin1), "Apartment");
-        Issue9Steps.choose((Spinner) s.findViewById(R.id.spin2), "Shared room");
+        HostingSteps.choose((Spinner) s.findViewById(R.id.spin1), "Apartment");
+        HostingSteps.choose((Spinner) s.findViewById(R.id.spin2), "Shared room");
         s.findViewById(R.id.button_next).performClick();
 
-        Add_Item_Final editor = Issue9Steps.started(s, Add_Item_Final.class);
-        JSONObject p = Issue9Steps.product(editor.getIntent().getStringExtra("BUNDLE_P_ID"));
+        Add_Item_Final editor = HostingSteps.started(s, Add_Item_Final.class);
+        JSONObject p = HostingSteps.product(editor.getIntent().getStringExtra("BUNDLE_P_ID"));
         assertEquals("3,Vieux Nice,Nice,Provence-Alpes-Côte d'Azur,France", p.getString("address"));
         assertEquals("43.7102", p.getString("lat"));
     }
@@ -132,10 +132,10 @@ public class J28ListYourSpaceTest {
         s.getSharedPreferences("Renters", 0).edit().putString("UserEmail", "nobody@mail.example").commit();
         ListYourSpace unknown = fromMyListings();
         pickParis(unknown);
-        Issue9Steps.choose((Spinner) unknown.findViewById(R.id.spin1), "House");
-        Issue9Steps.choose((Spinner) unknown.findViewById(R.id.spin2), "Private room");
+        HostingSteps.choose((Spinner) unknown.findViewById(R.id.spin1), "House");
+        HostingSteps.choose((Spinner) unknown.findViewById(R.id.spin2), "Private room");
         unknown.findViewById(R.id.button_next).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(unknown.getString(R.string.no_data_listing),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -145,7 +145,7 @@ public class J28ListYourSpaceTest {
         s.getSharedPreferences("Renters", 0).edit().clear().commit();
         ListYourSpace guest = Robolectric.buildActivity(ListYourSpace.class,
                 new Intent().putExtra("CALLING_TYPE", "session_activity")).setup().get();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         pickParis(guest);
         guest.findViewById(R.id.button_next).performClick();
         Intent signIn = shadowOf(guest).getNextStartedActivity();

@@ -45,59 +45,59 @@ public class J30PhotosTest {
 
     /** The gallery hands back a picture of the given size. */
     private static void fromGallery(Add_Listing_Photo photos, int w, int h) throws Exception {
-        Issue9Steps.bar(photos, R.id.imageView1_custom_action_bar_add_image_pick).performClick();
+        HostingSteps.bar(photos, R.id.imageView1_custom_action_bar_add_image_pick).performClick();
         Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File f = File.createTempFile("gallery", ".jpg");
-        Files.write(f.toPath(), Issue9Steps.jpeg(w, h));
+        Files.write(f.toPath(), HostingSteps.jpeg(w, h));
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        Issue9Steps.settle();
+        HostingSteps.settle();
     }
 
     @Test
     public void addsPhotosFromCameraAndGalleryAndDeletesSeveral() throws Exception {
         String email = TestSupport.signedIn("Oda", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
+        String pid = HostingSteps.listing(email, "2");
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
         Add_Item_Final.Rl_image_empty.performClick();
         Add_Listing_Photo photos = TestSupport.next(ed, Add_Listing_Photo.class);
-        Issue9Steps.settle();
+        HostingSteps.settle();
         GridView grid = (GridView) photos.findViewById(R.id.gridView1_add_item_photo_1);
 
-        Issue9Steps.bar(photos, R.id.imageView1_custom_action_bar_add_image_capture).performClick();
+        HostingSteps.bar(photos, R.id.imageView1_custom_action_bar_add_image_capture).performClick();
         Intent shot = shadowOf(photos).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        Files.write(photos.destination.toPath(), Issue9Steps.jpeg(1600, 1200));
+        Files.write(photos.destination.toPath(), HostingSteps.jpeg(1600, 1200));
         shadowOf(photos).receiveResult(shot, Activity.RESULT_OK, new Intent());
-        Issue9Steps.settle();
+        HostingSteps.settle();
         assertEquals(photos.getString(R.string.new_image), ShadowToast.getTextOfLatestToast());
 
         fromGallery(photos, 1200, 900);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(2, Issue9Steps.product(pid).getJSONArray("image").length());
+        assertEquals(2, HostingSteps.product(pid).getJSONArray("image").length());
         TestSupport.waitFor(() -> Add_Item_Final.Tv_No_of_Photos.getText().toString().startsWith("2"));
 
         grid.setItemChecked(0, true);
         grid.setItemChecked(1, true);
         ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");
         photos.new MultiChoiceModeListener().onActionItemClicked(mode, new RoboMenuItem(R.id.edit_entry));
-        Issue9Steps.settle();
+        HostingSteps.settle();
         assertEquals("2 " + photos.getString(R.string.Image_removed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid.getAdapter().getCount());
-        assertEquals(0, Issue9Steps.product(pid).getJSONArray("image").length());
+        assertEquals(0, HostingSteps.product(pid).getJSONArray("image").length());
     }
 
     @Test
     public void refusesPicturesSmallerThanTheListingNeeds() throws Exception {
         String email = TestSupport.signedIn("Pia", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
+        String pid = HostingSteps.listing(email, "2");
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
         Add_Item_Final.Rl_image_empty.performClick();
         Add_Listing_Photo photos = TestSupport.next(ed, Add_Listing_Photo.class);
-        Issue9Steps.settle();
+        HostingSteps.settle();
         fromGallery(photos, 800, 600);
         assertEquals(photos.getString(R.string.image_size), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Issue9Steps.product(pid).getJSONArray("image").length());
+        assertEquals(0, HostingSteps.product(pid).getJSONArray("image").length());
         assertTrue(photos.findViewById(R.id.relative_layout_no_images).isShown());
     }
 }

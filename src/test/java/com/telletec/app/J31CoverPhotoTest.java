@@ -31,7 +31,7 @@ public class J31CoverPhotoTest {
     private static Add_Listing_Photo photoGrid(Add_Item_Final ed) {
         Add_Item_Final.viewPager.getChildAt(0).performClick();
         Add_Listing_Photo photos = TestSupport.next(ed, Add_Listing_Photo.class);
-        Issue9Steps.settle();
+        HostingSteps.settle();
         return photos;
     }
 
@@ -45,17 +45,17 @@ public class J31CoverPhotoTest {
     @Test
     public void makesTheChosenPhotoTheCover() throws Exception {
         String email = TestSupport.signedIn("Rui", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Issue9Steps.photo(pid, email, 1200, 800);
-        String second = Issue9Steps.photo(pid, email, 1300, 900);
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
+        String pid = HostingSteps.listing(email, "2");
+        HostingSteps.photo(pid, email, 1200, 800);
+        String second = HostingSteps.photo(pid, email, 1300, 900);
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
         Add_Listing_Photo photos = photoGrid(ed);
 
         preview(photos, 1).findViewById(R.id.btncover).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(photos.getString(R.string.cover_photo), shadowOf(done).getMessage().toString());
-        assertEquals(second, Issue9Steps.product(pid).getJSONArray("image").getJSONObject(0).getString("imageId"));
+        assertEquals(second, HostingSteps.product(pid).getJSONArray("image").getJSONObject(0).getString("imageId"));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(Add_Item_Final.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
@@ -65,14 +65,14 @@ public class J31CoverPhotoTest {
     @Test
     public void doesNothingOffline() throws Exception {
         String email = TestSupport.signedIn("Sol", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        String first = Issue9Steps.photo(pid, email, 1200, 800);
-        Issue9Steps.photo(pid, email, 1300, 900);
-        Add_Listing_Photo photos = photoGrid(Issue9Steps.editor(pid, "Incomplete"));
+        String pid = HostingSteps.listing(email, "2");
+        String first = HostingSteps.photo(pid, email, 1200, 800);
+        HostingSteps.photo(pid, email, 1300, 900);
+        Add_Listing_Photo photos = photoGrid(HostingSteps.editor(pid, "Incomplete"));
         Dialog d = preview(photos, 1);
         shadowOf((ConnectivityManager) photos.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         d.findViewById(R.id.btncover).performClick();
         assertTrue(d.isShowing());
-        assertEquals(first, Issue9Steps.product(pid).getJSONArray("image").getJSONObject(0).getString("imageId"));
+        assertEquals(first, HostingSteps.product(pid).getJSONArray("image").getJSONObject(0).getString("imageId"));
     }
 }

@@ -26,16 +26,16 @@ public class J32DescriptionTest {
         desc.findViewById(row).performClick();
         Optional_Detail_Description_Add add = TestSupport.next(desc, Optional_Detail_Description_Add.class);
         ((EditText) add.findViewById(R.id.editText_popup__optional_details_add)).setText(text);
-        Issue9Steps.bar(add, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(add, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
         return add;
     }
 
     @Test
     public void writesTheSpaceAndTheHouseRules() throws Exception {
         String email = TestSupport.signedIn("Tom", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete"));
+        String pid = HostingSteps.listing(email, "2");
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Incomplete"));
         od.findViewById(R.id.relativelayout_opetinal_long_term_des).performClick();
         Optional_Detail_Description desc = TestSupport.next(od, Optional_Detail_Description.class);
 
@@ -43,20 +43,20 @@ public class J32DescriptionTest {
         assertTrue(write(desc, R.id.relativeLayout_optional_details_getting, "No parties after 10pm").isFinishing());
         assertEquals("Two rooms & a balcony",
                 ((TextView) desc.findViewById(R.id.textView1_optional_details_space_value)).getText().toString());
-        assertEquals("Two rooms & a balcony", Issue9Steps.product(pid).getString("space"));
-        assertEquals("No parties after 10pm", Issue9Steps.product(pid).getString("house_rules"));
+        assertEquals("Two rooms & a balcony", HostingSteps.product(pid).getString("space"));
+        assertEquals("No parties after 10pm", HostingSteps.product(pid).getString("house_rules"));
     }
 
     @Test
     public void sendsNoEmptyText() throws Exception {
         String email = TestSupport.signedIn("Uma", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete"));
+        String pid = HostingSteps.listing(email, "2");
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Incomplete"));
         od.findViewById(R.id.relativelayout_opetinal_long_term_des).performClick();
         Optional_Detail_Description desc = TestSupport.next(od, Optional_Detail_Description.class);
         Optional_Detail_Description_Add add = write(desc, R.id.relativeLayout_optional_details_nagi, "");
         assertEquals(add.getString(R.string.other_note), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals("", Issue9Steps.product(pid).getString("other_thingnote"));
+        assertEquals("", HostingSteps.product(pid).getString("other_thingnote"));
     }
 }

@@ -29,7 +29,7 @@ public class J33RoomsBedsGuestsTest {
         ListView list = (ListView) d.findViewById(R.id.listView_currency);
         for (int k = 0; k < list.getAdapter().getCount(); k++) {
             if (value.equals(list.getAdapter().getItem(k))) {
-                Issue9Steps.tapRow(list, k);
+                HostingSteps.tapRow(list, k);
                 return;
             }
         }
@@ -39,11 +39,11 @@ public class J33RoomsBedsGuestsTest {
     @Test
     public void setsBedsGuestsAndPropertyType() throws Exception {
         String email = TestSupport.signedIn("Vik", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete"));
+        String pid = HostingSteps.listing(email, "2");
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Incomplete"));
         od.findViewById(R.id.relativelayout_opetinal_rooms).performClick();
-        Optional_Dynamic_Listing rooms = Issue9Steps.started(od, Optional_Dynamic_Listing.class);
-        Issue9Steps.settle();
+        Optional_Dynamic_Listing rooms = HostingSteps.started(od, Optional_Dynamic_Listing.class);
+        HostingSteps.settle();
         TestSupport.waitFor(() -> rooms.adapter != null);
 
         ListView list = (ListView) rooms.findViewById(R.id.list_dynamic);
@@ -56,12 +56,12 @@ public class J33RoomsBedsGuestsTest {
         }
         rooms.findViewById(R.id.relativelayout_property_type).performClick();
         choose("Cabin");
-        Issue9Steps.bar(rooms, R.id.relative_custom_action_bar_profile_editor_2).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(rooms, R.id.relative_custom_action_bar_profile_editor_2).performClick();
+        HostingSteps.settle();
         assertEquals(rooms.getString(R.string.Successfully_Added), ShadowToast.getTextOfLatestToast());
         assertTrue(rooms.isFinishing());
 
-        JSONObject p = Issue9Steps.product(pid);
+        JSONObject p = HostingSteps.product(pid);
         assertEquals("3", p.getString("bed"));
         assertEquals("4", p.getJSONArray("listingArr").getJSONObject(0).getString("accommodates"));
         assertEquals("Cabin", p.getString("home_type"));

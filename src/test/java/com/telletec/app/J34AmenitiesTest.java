@@ -25,7 +25,7 @@ public class J34AmenitiesTest {
     private static Optional_Detail_Amenities amenities(Optional_Details od) {
         od.findViewById(R.id.relativelayout_opetinal_ameni).performClick();
         Optional_Detail_Amenities a = TestSupport.next(od, Optional_Detail_Amenities.class);
-        Issue9Steps.settle();
+        HostingSteps.settle();
         return a;
     }
 
@@ -40,41 +40,41 @@ public class J34AmenitiesTest {
     @Test
     public void choosesAmenities() throws Exception {
         String email = TestSupport.signedIn("Wes", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete"));
+        String pid = HostingSteps.listing(email, "2");
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Incomplete"));
         Optional_Detail_Amenities a = amenities(od);
         tick(a, 0);
         tick(a, 2);
-        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
         assertTrue(a.isFinishing());
         assertEquals("2", ((TextView) od.findViewById(R.id.textView_long_trem__ameni_value)).getText().toString());
-        assertEquals("1,3", Issue9Steps.product(pid).getString("amt_list"));
+        assertEquals("1,3", HostingSteps.product(pid).getString("amt_list"));
     }
 
     @Test
     public void finishingKeepsTheAmenitiesJustChosen() throws Exception {
         String email = TestSupport.signedIn("Ivy", "Host");
-        String pid = Issue9Steps.readyListing(email, "2");
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
-        Optional_Details od = Issue9Steps.details(ed);
+        String pid = HostingSteps.readyListing(email, "2");
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
+        Optional_Details od = HostingSteps.details(ed);
         Optional_Detail_Amenities a = amenities(od);
         tick(a, 2);
-        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
-        Issue9Steps.bar(od, R.id.imageButton__custom_action_bar_back_sub_dis).performClick();
+        HostingSteps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
+        HostingSteps.bar(od, R.id.imageButton__custom_action_bar_back_sub_dis).performClick();
         Add_Item_Final.Tv_Next.performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         assertEquals(ed.getString(R.string.added_sucess), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("1,2,3", Issue9Steps.product(pid).getString("amt_list"));
+        assertEquals("1,2,3", HostingSteps.product(pid).getString("amt_list"));
     }
 
     @Test
     public void reopensWithOnlyTheStoredAmenitiesTicked() throws Exception {
         String email = TestSupport.signedIn("Ada", "Host");
-        String pid = Issue9Steps.listing(email, "2");
+        String pid = HostingSteps.listing(email, "2");
         TestSupport.post("json/mobile_update_list", "P_Id", pid, "d_listvalue", "2,8,12");
-        Optional_Detail_Amenities a = amenities(Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete")));
+        Optional_Detail_Amenities a = amenities(HostingSteps.details(HostingSteps.editor(pid, "Incomplete")));
         ListView list = (ListView) a.findViewById(R.id.listView_optional);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         StringBuilder ticked = new StringBuilder();
@@ -84,21 +84,21 @@ public class J34AmenitiesTest {
             }
         }
         assertEquals("2 8 12 ", ticked.toString());
-        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
         assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("2", "8", "12")),
-                new java.util.TreeSet<>(java.util.Arrays.asList(Issue9Steps.product(pid).getString("amt_list").split(","))));
+                new java.util.TreeSet<>(java.util.Arrays.asList(HostingSteps.product(pid).getString("amt_list").split(","))));
     }
 
     @Test
     public void sendsNothingWhenNoneIsChosen() throws Exception {
         String email = TestSupport.signedIn("Xia", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Optional_Detail_Amenities a = amenities(Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete")));
+        String pid = HostingSteps.listing(email, "2");
+        Optional_Detail_Amenities a = amenities(HostingSteps.details(HostingSteps.editor(pid, "Incomplete")));
         tick(a, 1).performClick();
-        Issue9Steps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
         assertFalse(a.isFinishing());
-        assertEquals("", Issue9Steps.product(pid).getString("amt_list"));
+        assertEquals("", HostingSteps.product(pid).getString("amt_list"));
     }
 }

@@ -36,24 +36,24 @@ public class J35ListingCurrencyTest {
     @Test
     public void setsTheListingsCurrency() throws Exception {
         String email = TestSupport.signedIn("Ana", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
+        String pid = HostingSteps.listing(email, "2");
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
         Dialog list = currencies(ed);
         ListView rows = (ListView) list.findViewById(R.id.listView_currency);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         android.view.View eur = rows.getAdapter().getView(1, null, rows);
         assertEquals("EUR", ((TextView) eur.findViewById(R.id.textView1_currency_adpater)).getText().toString());
         eur.findViewById(R.id.checkbox_customs_currency).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         assertFalse(list.isShowing());
         assertEquals("EUR", Add_Item_Final.Tv_Sym.getText().toString());
-        assertEquals("EUR", Issue9Steps.product(pid).getString("product_currency"));
+        assertEquals("EUR", HostingSteps.product(pid).getString("product_currency"));
     }
 
     @Test
     public void needsAConnection() throws Exception {
         String email = TestSupport.signedIn("Ben", "Host");
-        Add_Item_Final ed = Issue9Steps.editor(Issue9Steps.listing(email, "2"), "Incomplete");
+        Add_Item_Final ed = HostingSteps.editor(HostingSteps.listing(email, "2"), "Incomplete");
         shadowOf((ConnectivityManager) ed.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Dialog list = currencies(ed);
         assertFalse(list.isShowing());

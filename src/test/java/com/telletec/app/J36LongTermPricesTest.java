@@ -38,16 +38,16 @@ public class J36LongTermPricesTest {
     @Test
     public void setsWeeklyAndMonthlyPrices() throws Exception {
         String email = TestSupport.signedIn("Cy", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
+        String pid = HostingSteps.listing(email, "2");
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
         Optional_Detail_Long_Term t = longTerm(ed);
         price(t, R.id.offer_weekcheckbox_customs, R.id.editText_popup__optional_details_add, "600");
         price(t, R.id.offer_monthcheckbox_customs, R.id.editText_popup__optional_details_add_month, "2000");
-        Issue9Steps.bar(t, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(t, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
         assertTrue(t.isFinishing());
         assertEquals(ed.getString(R.string.ON), Add_Item_Final.Tv_long_term.getText().toString());
-        JSONObject p = Issue9Steps.product(pid);
+        JSONObject p = HostingSteps.product(pid);
         assertEquals("600", p.getString("perweek"));
         assertEquals("2000", p.getString("permonth"));
     }
@@ -55,12 +55,12 @@ public class J36LongTermPricesTest {
     @Test
     public void refusesATickedPriceWithoutAnAmount() throws Exception {
         String email = TestSupport.signedIn("Dee", "Host");
-        String pid = Issue9Steps.listing(email, "2");
-        Optional_Detail_Long_Term t = longTerm(Issue9Steps.editor(pid, "Incomplete"));
+        String pid = HostingSteps.listing(email, "2");
+        Optional_Detail_Long_Term t = longTerm(HostingSteps.editor(pid, "Incomplete"));
         price(t, R.id.offer_weekcheckbox_customs, R.id.editText_popup__optional_details_add, "");
-        Issue9Steps.bar(t, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.bar(t, R.id.textView__custom_action_bar_sub_dis).performClick();
         assertEquals(t.getString(R.string.weekly_price1), ShadowToast.getTextOfLatestToast());
         assertFalse(t.isFinishing());
-        assertEquals("", Issue9Steps.product(pid).getString("perweek"));
+        assertEquals("", HostingSteps.product(pid).getString("perweek"));
     }
 }

@@ -25,24 +25,24 @@ public class J37MinimumStayTest {
 
     private static boolean found(String pid, int nights) throws Exception {
         LocalDate in = LocalDate.now().plusDays(20);
-        return Issue9Steps.inCityList(pid, in.toString(), in.plusDays(nights).toString());
+        return HostingSteps.inCityList(pid, in.toString(), in.plusDays(nights).toString());
     }
 
     @Test
     public void setsTheMinimumStay() throws Exception {
         String email = TestSupport.signedIn("Yan", "Host");
-        String pid = Issue9Steps.published(email);
+        String pid = HostingSteps.published(email);
         assertTrue(found(pid, 2));
 
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Publish"));
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Publish"));
         od.findViewById(R.id.relativelayout_minimum_stay).performClick();
         Minimum_stay stay = TestSupport.next(od, Minimum_stay.class);
-        Issue9Steps.choose((Spinner) stay.findViewById(R.id.spinner_mini_stay), "3");
-        Issue9Steps.bar(stay, R.id.textView__custom_action_bar_sub_dis).performClick();
-        Issue9Steps.settle();
+        HostingSteps.choose((Spinner) stay.findViewById(R.id.spinner_mini_stay), "3");
+        HostingSteps.bar(stay, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
         assertTrue(stay.isFinishing());
         assertEquals("3", ((TextView) od.findViewById(R.id.textView_long_minimum_stay)).getText().toString());
-        assertEquals("3", Issue9Steps.product(pid).getString("minimum_stay"));
+        assertEquals("3", HostingSteps.product(pid).getString("minimum_stay"));
         assertFalse(found(pid, 2));
         assertTrue(found(pid, 3));
     }

@@ -29,26 +29,26 @@ public class J38CancellationPolicyTest {
     @Test
     public void setsPolicyAndDepositButNeverWithoutAPolicy() throws Exception {
         String email = TestSupport.signedIn("Zoe", "Host");
-        String pid = Issue9Steps.listing(email, "2");
+        String pid = HostingSteps.listing(email, "2");
         TestSupport.post("json/mobile_update_list", "P_Id", pid, "P_Currency", "GBP");
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Incomplete"));
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Incomplete"));
         od.findViewById(R.id.relativelayout_minimum_stay1).performClick();
         Cancellationpolicy c = TestSupport.next(od, Cancellationpolicy.class);
         assertEquals("GBP", ((TextView) c.findViewById(R.id.textview)).getText().toString());
 
-        Issue9Steps.bar(c, R.id.relative_custom_action_bar_profile_editor_2).performClick();
+        HostingSteps.bar(c, R.id.relative_custom_action_bar_profile_editor_2).performClick();
         assertEquals(c.getString(R.string.select_cancelation_policy),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(c.isFinishing());
 
         c.findViewById(R.id.layout_beds1).performClick();
-        Issue9Steps.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_optional_pop_up11), 2);
+        HostingSteps.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_optional_pop_up11), 2);
         ((EditText) c.findViewById(R.id.text1edit)).setText("150");
-        Issue9Steps.bar(c, R.id.relative_custom_action_bar_profile_editor_2).performClick();
-        Issue9Steps.settle();
+        HostingSteps.bar(c, R.id.relative_custom_action_bar_profile_editor_2).performClick();
+        HostingSteps.settle();
         assertTrue(c.isFinishing());
         assertEquals("Strict", ((TextView) od.findViewById(R.id.textView_long_minimum_stay1)).getText().toString());
-        JSONObject p = Issue9Steps.product(pid);
+        JSONObject p = HostingSteps.product(pid);
         assertEquals("3", p.getString("cancellation_policy"));
         assertEquals("150", p.getString("security_deposit"));
     }

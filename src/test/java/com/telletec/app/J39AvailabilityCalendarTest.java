@@ -35,9 +35,9 @@ public class J39AvailabilityCalendarTest {
     }
 
     private static Optional_Details calendar(String pid) {
-        Optional_Details od = Issue9Steps.details(Issue9Steps.editor(pid, "Publish"));
+        Optional_Details od = HostingSteps.details(HostingSteps.editor(pid, "Publish"));
         od.findViewById(R.id.relativelayout_calender).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         return od;
     }
 
@@ -50,15 +50,15 @@ public class J39AvailabilityCalendarTest {
 
     private static void save(String status, String amount) {
         Dialog d = ShadowDialog.getLatestDialog();
-        Issue9Steps.choose((Spinner) d.findViewById(R.id.spinner), status);
+        HostingSteps.choose((Spinner) d.findViewById(R.id.spinner), status);
         ((EditText) d.findViewById(R.id.edit)).setText(amount);
         d.findViewById(R.id.layout_edit).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
     }
 
     @Test
     public void marksDaysAvailableWithAPriceAndOthersUnavailable() throws Exception {
-        String pid = Issue9Steps.published(TestSupport.signedIn("Eve", "Host"));
+        String pid = HostingSteps.published(TestSupport.signedIn("Eve", "Host"));
         LocalDate a = LocalDate.now().plusDays(40);
         Optional_Details od = calendar(pid);
         range(od, a, a.plusDays(2));
@@ -66,14 +66,14 @@ public class J39AvailabilityCalendarTest {
         assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
 
         od.findViewById(R.id.relativelayout_calender).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         range(od, a.plusDays(5), a.plusDays(6));
         save("unavailable", "");
         JSONArray days = new org.json.JSONObject(TestSupport.backend("json/calendar?productId=" + pid + "&month="
                 + a.getMonthValue() + "&year=" + a.getYear())).getJSONArray("Dates");
         assertTrue(days.toString().contains("{\"date\":\"" + a.plusDays(1) + "\",\"available\":\"Yes\""));
-        assertTrue(Issue9Steps.inCityList(pid, a.toString(), a.plusDays(3).toString()));
-        assertFalse(Issue9Steps.inCityList(pid, a.plusDays(4).toString(), a.plusDays(7).toString()));
+        assertTrue(HostingSteps.inCityList(pid, a.toString(), a.plusDays(3).toString()));
+        assertFalse(HostingSteps.inCityList(pid, a.plusDays(4).toString(), a.plusDays(7).toString()));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class J39AvailabilityCalendarTest {
         Locale phone = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);
         try {
-            String pid = Issue9Steps.published(TestSupport.signedIn("Flo", "Host"));
+            String pid = HostingSteps.published(TestSupport.signedIn("Flo", "Host"));
             LocalDate a = LocalDate.now().plusDays(40);
             Optional_Details od = calendar(pid);
             range(od, a, a.plusDays(2));
@@ -96,13 +96,13 @@ public class J39AvailabilityCalendarTest {
     public void refusesReversedRangesAndListingsNotListedYet() throws Exception {
         String email = TestSupport.signedIn("Fay", "Host");
         LocalDate a = LocalDate.now().plusDays(40);
-        Optional_Details od = calendar(Issue9Steps.published(email));
+        Optional_Details od = calendar(HostingSteps.published(email));
         Dialog before = ShadowDialog.getLatestDialog();
         range(od, a.plusDays(3), a);
         assertEquals(od.getString(R.string.Selectdategreater_startingdate), ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        Optional_Details unlisted = Issue9Steps.details(Issue9Steps.editor(Issue9Steps.readyListing(email, "2"), "Incomplete"));
+        Optional_Details unlisted = HostingSteps.details(HostingSteps.editor(HostingSteps.readyListing(email, "2"), "Incomplete"));
         unlisted.findViewById(R.id.relativelayout_calender).performClick();
         assertEquals(od.getString(R.string.Calendar_Property_Approved), ShadowToast.getTextOfLatestToast());
     }

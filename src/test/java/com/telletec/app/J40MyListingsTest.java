@@ -64,9 +64,9 @@ public class J40MyListingsTest {
 
     /** The editor opened from the listing's row, its "Pay" button, and the payment screen it opens. */
     private static Listing_Payment pay(ListView rows, int pos) {
-        Issue9Steps.tapRow(rows, pos);
+        HostingSteps.tapRow(rows, pos);
         Add_Item_Final ed = TestSupport.next((android.app.Activity) rows.getContext(), Add_Item_Final.class);
-        Issue9Steps.settle();
+        HostingSteps.settle();
         Button share = Add_Item_Final.imageButton_share;
         assertTrue(share.isShown());
         assertEquals("Pay", share.getText().toString());
@@ -77,8 +77,8 @@ public class J40MyListingsTest {
     @Test
     public void showsStatesAndTheFeeStaysUnpaidUntilPaid() throws Exception {
         String email = TestSupport.signedIn("Gil", "Host");
-        String pid = Issue9Steps.finished(email);
-        Issue9Steps.listing(email, "2");
+        String pid = HostingSteps.finished(email);
+        HostingSteps.listing(email, "2");
         ListView rows = myListings(2);
         assertEquals(rows.getContext().getString(R.string.Unlisted), badge(rows, 0));
         assertEquals(rows.getContext().getString(R.string.incomplete), badge(rows, 1));
@@ -92,8 +92,8 @@ public class J40MyListingsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, end);
         assertEquals(payment.getString(R.string.Pay_Failed), ShadowToast.getTextOfLatestToast());
         assertTrue(payment.isFinishing());
-        assertEquals("Pay", Issue9Steps.product(pid).getString("Product_status"));
-        assertFalse(Issue9Steps.inCityList(pid));
+        assertEquals("Pay", HostingSteps.product(pid).getString("Product_status"));
+        assertFalse(HostingSteps.inCityList(pid));
 
         Listing_Payment again = pay(rows, 0);
         TestSupport.backend("test/set_paid?p_id=" + pid);   // the card is charged: the test's own call
@@ -104,28 +104,28 @@ public class J40MyListingsTest {
         assertEquals(again.getString(R.string.Pay_Completed), ShadowToast.getTextOfLatestToast());
         ListView after = rows(TestSupport.next(again, Fragment_List.class), 2);
         assertTrue(Add_Item_Final.add_Item_Final.isFinishing());
-        assertTrue(Issue9Steps.inCityList(pid));
+        assertTrue(HostingSteps.inCityList(pid));
         assertEquals(after.getContext().getString(R.string.Listed), badge(after, 0));
     }
 
     @Test
     public void deletesAListingAfterConfirming() throws Exception {
         String email = TestSupport.signedIn("Ivo", "Host");
-        String pid = Issue9Steps.readyListing(email, "2");
-        Add_Item_Final ed = Issue9Steps.editor(pid, "Incomplete");
-        Optional_Details od = Issue9Steps.details(ed);
-        Button remove = (Button) Issue9Steps.bar(od, R.id.imageView1_sub_discover_share);
+        String pid = HostingSteps.readyListing(email, "2");
+        Add_Item_Final ed = HostingSteps.editor(pid, "Incomplete");
+        Optional_Details od = HostingSteps.details(ed);
+        Button remove = (Button) HostingSteps.bar(od, R.id.imageView1_sub_discover_share);
         assertEquals(od.getString(R.string.remove_property), remove.getText().toString());
 
         remove.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.textView_howitworrk_signup_cancel_remove_listing).performClick();
         assertFalse(confirm.isShowing());
-        assertEquals("Loft by the canal", Issue9Steps.product(pid).getString("title"));
+        assertEquals("Loft by the canal", HostingSteps.product(pid).getString("title"));
 
         remove.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_howitworrk_signin_remove_listing).performClick();
-        Issue9Steps.settle();
+        HostingSteps.settle();
         TestSupport.next(od, Fragment_List.class);
         assertTrue(ed.isFinishing());
         assertTrue(od.isFinishing());

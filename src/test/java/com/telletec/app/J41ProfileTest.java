@@ -31,9 +31,9 @@ public class J41ProfileTest {
     @Test
     public void profileShowsListingsWishListsReviewsAndVerifiesIdAndMail() throws Exception {
         String me = TestSupport.signedIn("Maya", "Host");
-        Issue10Steps.reviewedStay(Issue10Steps.publishedListing(me, "Loft Montmartre"), me, "Lovely loft");
+        ProfileSteps.reviewedStay(ProfileSteps.publishedListing(me, "Loft Montmartre"), me, "Lovely loft");
         TestSupport.post("json/create_wishlist", "email", me, "list_name", "Summer");
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         String shown = TestSupport.texts(p.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Loft Montmartre") && shown.contains("Summer") && shown.contains("Lovely loft"));
         assertEquals("Verify My ID", p.btnverify.getText().toString());
@@ -44,14 +44,14 @@ public class J41ProfileTest {
         p.btnverify1.performClick();
         TestSupport.waitFor(() -> p.btnverify1.getText().toString().equals("Pending"));
 
-        Profile_View pending = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View pending = ProfileSteps.profile(ProfileSteps.home());
         assertEquals("Pending", pending.btnverify1.getText().toString());
         pending.btnverify.performClick();   // no second request while the admin has not answered
         assertEquals("Waiting for admin approval", ShadowToast.getTextOfLatestToast());
-        String link = Issue10Steps.find("(https://\\S+verify_email\\?email=" + me.replace("@", "%40") + "\\S+)", TestSupport.outbox());
-        assertTrue(Issue10Steps.fetch(link).contains("is verified"));
+        String link = ProfileSteps.find("(https://\\S+verify_email\\?email=" + me.replace("@", "%40") + "\\S+)", TestSupport.outbox());
+        assertTrue(ProfileSteps.fetch(link).contains("is verified"));
         TestSupport.backend("test/approve_id?email=" + me);
-        Profile_View again = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View again = ProfileSteps.profile(ProfileSteps.home());
         assertEquals("ID Verified", again.btnverify.getText().toString());
         assertEquals("Email Verified", again.btnverify1.getText().toString());
     }
@@ -59,12 +59,12 @@ public class J41ProfileTest {
     @Test
     public void mailVerifiedThroughTheLinkShowsAsVerifiedOnTheNextTap() throws Exception {
         String me = TestSupport.signedIn("Vera", "Mail");
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.btnverify1.performClick();
         TestSupport.waitFor(() -> p.btnverify1.getText().toString().equals("Pending"));
         AlertDialog checkMail = ShadowAlertDialog.getLatestAlertDialog();
-        String link = Issue10Steps.find("(https://\\S+verify_email\\?email=" + me.replace("@", "%40") + "\\S+)", TestSupport.outbox());
-        assertTrue(Issue10Steps.fetch(link).contains("is verified"));
+        String link = ProfileSteps.find("(https://\\S+verify_email\\?email=" + me.replace("@", "%40") + "\\S+)", TestSupport.outbox());
+        assertTrue(ProfileSteps.fetch(link).contains("is verified"));
 
         p.btnverify1.performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checkMail
@@ -75,7 +75,7 @@ public class J41ProfileTest {
     @Test
     public void editProfileSavesAboutPlaceBirthdayAndLanguages() throws Exception {
         TestSupport.signedIn("Eddy", "Edit");
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
         Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
         TestSupport.waitFor(() -> !edit.languages.isEmpty());
@@ -100,7 +100,7 @@ public class J41ProfileTest {
     @Test
     public void editProfileRefusesABirthdayInTheFuture() throws Exception {
         TestSupport.signedIn("Fay", "Future");
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
         Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
         TestSupport.waitFor(() -> !edit.languages.isEmpty());
@@ -115,7 +115,7 @@ public class J41ProfileTest {
         String me = TestSupport.signedIn("Lou", "Lang");
         TestSupport.post("json/edit_profile", "email", me, "about", "", "live", "", "birthday", "", "work", "", "school", "",
                 "languages", "2,3");
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
         Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
         TestSupport.waitFor(() -> !edit.languages.isEmpty());
@@ -132,7 +132,7 @@ public class J41ProfileTest {
         String me = TestSupport.signedIn("Rae", "Redraw");
         TestSupport.post("json/edit_profile", "email", me, "about", "", "live", "", "birthday", "", "work", "", "school", "",
                 "languages", "2");
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
         Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
         TestSupport.waitFor(() -> !edit.languages.isEmpty());

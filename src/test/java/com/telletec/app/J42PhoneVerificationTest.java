@@ -39,7 +39,7 @@ public class J42PhoneVerificationTest {
 
         v.findViewById(R.id.btn_phone_number_send).performClick();
         otp = otpDialog();
-        String code = Issue10Steps.find("(?s).*SMS\t\\+33 612345678\t\tYour verification code is (\\d+)", TestSupport.outbox());
+        String code = ProfileSteps.find("(?s).*SMS\t\\+33 612345678\t\tYour verification code is (\\d+)", TestSupport.outbox());
         ((EditText) otp.findViewById(R.id.editText_popup_get_otp)).setText(code);
         otp.findViewById(R.id.button_popup_otp).performClick();
         TestSupport.waitFor(() -> "Phone number verified".equals(ShadowToast.getTextOfLatestToast()));
@@ -66,7 +66,7 @@ public class J42PhoneVerificationTest {
 
     /** Profile → phone screen, France picked in the country picker once the backend's country list is in. */
     private static Phone_Number_verfy open() {
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.btnveryphone_number.performClick();
         Phone_Number_verfy v = TestSupport.next(p, Phone_Number_verfy.class);
         TestSupport.waitFor(() -> v.countryMap != null);

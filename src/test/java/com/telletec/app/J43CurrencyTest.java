@@ -33,8 +33,8 @@ public class J43CurrencyTest {
     @Test
     public void pickedCurrencyIsKeptAndShown() throws Exception {
         TestSupport.signedIn("Cora", "Currency");
-        Fregment_Homepage home = Issue10Steps.home();
-        View page = Issue10Steps.settings(home).getView();
+        Fregment_Homepage home = ProfileSteps.home();
+        View page = ProfileSteps.settings(home).getView();
         assertEquals("USD", ((TextView) page.findViewById(R.id.textView_currencysymbol)).getText().toString());
         page.findViewById(R.id.layout_currency).performClick();
         Dialog list = pick("EUR");
@@ -44,7 +44,7 @@ public class J43CurrencyTest {
         page.findViewById(R.id.layout_currency).performClick();   // downloaded and stored again
         pick("EUR");
 
-        Profile_View p = Issue10Steps.profile(home);
+        Profile_View p = ProfileSteps.profile(home);
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton__custom_action_bar_location_profile).performClick();
         Settings settings = TestSupport.next(p, Settings.class);
         assertEquals("EUR", ((TextView) settings.findViewById(R.id.textView_currencysymbol)).getText().toString());
@@ -58,7 +58,7 @@ public class J43CurrencyTest {
     @Test
     public void offlineCurrencyListShowsAlert() throws Exception {
         TestSupport.signedIn("Olly", "Offline");
-        View page = Issue10Steps.settings(Issue10Steps.home()).getView();
+        View page = ProfileSteps.settings(ProfileSteps.home()).getView();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         page.findViewById(R.id.layout_currency).performClick();

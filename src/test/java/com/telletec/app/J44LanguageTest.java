@@ -41,8 +41,8 @@ public class J44LanguageTest {
     @Test
     public void settingsSpinnerSwitchesLanguageAndRestartsOnSettings() throws Exception {
         TestSupport.signedIn("Lena", "Lang");
-        Fregment_Homepage home = Issue10Steps.home();
-        Spinner spinner = (Spinner) Issue10Steps.settings(home).getView().findViewById(R.id.spn_language);
+        Fregment_Homepage home = ProfileSteps.home();
+        Spinner spinner = (Spinner) ProfileSteps.settings(home).getView().findViewById(R.id.spn_language);
         spinner.setSelection(1);
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         SharedPreferences my = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0);
@@ -73,7 +73,7 @@ public class J44LanguageTest {
     @Test
     public void discoverMenuLanguageReachesTheRequests() throws Exception {
         TestSupport.signedIn("Enzo", "English");
-        Fregment_Homepage home = Issue10Steps.home();
+        Fregment_Homepage home = ProfileSteps.home();
         TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Discover);
         home.getSupportActionBar().getCustomView().findViewById(R.id.relativeLayout1_custom_action_bar_language).performClick();
         ShadowWindowManagerImpl wm = Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE));
@@ -83,11 +83,11 @@ public class J44LanguageTest {
         assertTrue(home.isFinishing());
         Fregment_Homepage again = TestSupport.next(home, Fregment_Homepage.class);
 
-        Issue10Steps.drawer(again, 8);
+        ProfileSteps.drawer(again, 8);
         Help_activity help = TestSupport.next(again, Help_activity.class);
         String url = shadowOf((android.webkit.WebView) help.findViewById(R.id.hlpwebView_terms)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("mobile_pages/help?lang_code=en"));
-        assertTrue(Issue10Steps.fetch(url).startsWith("200 "));
+        assertTrue(ProfileSteps.fetch(url).startsWith("200 "));
     }
 
     /** The list of the popup menu window (the support PopupMenu has no shadow of its own). */

@@ -35,8 +35,8 @@ public class J45NotificationSettingsTest {
     @Test
     public void pushShownOnlyWhileNotificationsAreOn() throws Exception {
         TestSupport.signedIn("Nina", "Notify");
-        Fregment_Homepage home = Issue10Steps.home();
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
         Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
         RadioButton on = (RadioButton) n.findViewById(R.id.checkbox_push_notification_notification_sett);
         assertTrue(on.isChecked());
@@ -57,8 +57,8 @@ public class J45NotificationSettingsTest {
     @Test
     public void oneTapTurnsSoundBackOnAfterNotificationsWentOff() throws Exception {
         TestSupport.signedIn("Sofia", "Sound");
-        Fregment_Homepage home = Issue10Steps.home();
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
         Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
         RadioButton sound = (RadioButton) n.findViewById(R.id.checkbox_push_notification_sound_notification_sett);
         assertTrue(sound.isChecked());
@@ -75,8 +75,8 @@ public class J45NotificationSettingsTest {
     @Test
     public void pushIsSilentWhileSoundIsOff() throws Exception {
         TestSupport.signedIn("Sami", "Silent");
-        Fregment_Homepage home = Issue10Steps.home();
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
         Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
         RadioButton sound = (RadioButton) n.findViewById(R.id.checkbox_push_notification_sound_notification_sett);
         assertTrue(sound.isChecked());

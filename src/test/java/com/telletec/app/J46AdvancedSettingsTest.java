@@ -35,7 +35,7 @@ public class J46AdvancedSettingsTest {
     @Test
     public void shakeFeedbackFollowsTheSwitch() throws Exception {
         TestSupport.signedIn("Sam", "Shake");
-        Fregment_Homepage home = Issue10Steps.home();
+        Fregment_Homepage home = ProfileSteps.home();
         shake();
         Dialog feedback = ShadowDialog.getLatestDialog();
         TextView send = (TextView) feedback.findViewById(R.id.textView_howitworrk_signin_send_feedback);
@@ -47,7 +47,7 @@ public class J46AdvancedSettingsTest {
         assertEquals("support@rentals.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Map is slow", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_advanceset).performClick();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_advanceset).performClick();
         Advanced_Settings adv = TestSupport.next(home, Advanced_Settings.class);
         adv.findViewById(R.id.layout_currency_notification_sett_shake).performClick();
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getInt("feed_back_value", -1));
@@ -59,8 +59,8 @@ public class J46AdvancedSettingsTest {
     @Test
     public void bandwidthModeIsKeptAndRestartsTheApp() throws Exception {
         TestSupport.signedIn("Bea", "Band");
-        Fregment_Homepage home = Issue10Steps.home();
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_advanceset).performClick();
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_advanceset).performClick();
         Advanced_Settings adv = TestSupport.next(home, Advanced_Settings.class);
         TextView mode = (TextView) adv.findViewById(R.id.checkbox_push_notification_notification_sett_band_width);
         assertEquals("Auto", mode.getText().toString());
@@ -69,7 +69,7 @@ public class J46AdvancedSettingsTest {
         assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getInt("bandwidth", 0));
         assertTrue(adv.isFinishing() && home.isFinishing());
         Fregment_Homepage again = TestSupport.next(adv, Fregment_Homepage.class);
-        Issue10Steps.settings(again).getView().findViewById(R.id.layout_advanceset).performClick();
+        ProfileSteps.settings(again).getView().findViewById(R.id.layout_advanceset).performClick();
         adv = TestSupport.next(again, Advanced_Settings.class);
         assertEquals("Low", ((TextView) adv.findViewById(R.id.checkbox_push_notification_notification_sett_band_width)).getText().toString());
     }

@@ -25,7 +25,7 @@ public class J47ChangePasswordTest {
     @Test
     public void newPasswordReplacesTheOldOne() throws Exception {
         String me = TestSupport.signedIn("Pat", "Pass");
-        Fregment_Settings page = Issue10Steps.settings(Issue10Steps.home());
+        Fregment_Settings page = ProfileSteps.settings(ProfileSteps.home());
         change(page, "Wrong123!", "NewPass1!", "NewPass1!");
         TestSupport.waitFor(() -> "Current password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
         change(page, "Secret123", "NewPass1!", "NewPass1!");
@@ -37,7 +37,7 @@ public class J47ChangePasswordTest {
     @Test
     public void appRefusesEmptyWeakSameOrUnconfirmedPasswords() throws Exception {
         TestSupport.signedIn("Rita", "Rules");
-        Fregment_Settings page = Issue10Steps.settings(Issue10Steps.home());
+        Fregment_Settings page = ProfileSteps.settings(ProfileSteps.home());
         Dialog d = change(page, "", "NewPass1!", "NewPass1!");
         assertEquals("Please enter your password", ShadowToast.getTextOfLatestToast());
         fill(d, "Secret123", "newpass1", "newpass1");

@@ -44,7 +44,7 @@ public class J48PayoutTest {
     }
 
     private static Settings openSettings() {
-        Profile_View p = Issue10Steps.profile(Issue10Steps.home());
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
         p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton__custom_action_bar_location_profile).performClick();
         return TestSupport.next(p, Settings.class);
     }

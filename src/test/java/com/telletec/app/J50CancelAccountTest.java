@@ -26,8 +26,8 @@ public class J50CancelAccountTest {
     @Test
     public void confirmedCancelDeactivatesAndSignsOut() throws Exception {
         String me = TestSupport.signedIn("Carl", "Cancel");
-        Fregment_Homepage home = Issue10Steps.home();
-        Fregment_Settings page = Issue10Steps.settings(home);
+        Fregment_Homepage home = ProfileSteps.home();
+        Fregment_Settings page = ProfileSteps.settings(home);
         page.getView().findViewById(R.id.layout_cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(login(me).contains("You are Logged In successfully"));
@@ -41,7 +41,7 @@ public class J50CancelAccountTest {
         assertTrue(login(me).contains("Invalid login details"));
 
         prefs.edit().putString("sess", "session").putString("UserName_f", "Carl").putString("UserEmail", me).commit();
-        Fregment_Settings stale = Issue10Steps.settings(Issue10Steps.home());
+        Fregment_Settings stale = ProfileSteps.settings(ProfileSteps.home());
         stale.getView().findViewById(R.id.layout_cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "Could not deactivate your account".equals(ShadowToast.getTextOfLatestToast()));

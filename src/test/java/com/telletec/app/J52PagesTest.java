@@ -27,12 +27,12 @@ public class J52PagesTest {
     @Test
     public void helpAndAboutPagesShowTheBackendsPages() throws Exception {
         TestSupport.signedIn("Hugo", "Help");
-        Fregment_Homepage home = Issue10Steps.home();
-        Issue10Steps.drawer(home, 8);
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.drawer(home, 8);
         assertTrue(page(TestSupport.next(home, Help_activity.class), R.id.hlpwebView_terms, "mobile_pages/help?lang_code=fr")
                 .contains("Booking a place"));
 
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_about).performClick();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_about).performClick();
         Settings_About about = TestSupport.next(home, Settings_About.class);
         ListView cms = (ListView) about.findViewById(R.id.fragment_cms_page_listview);
         TestSupport.waitFor(() -> cms.getAdapter() != null);
@@ -58,8 +58,8 @@ public class J52PagesTest {
     @Test
     public void howItWorksAndWhyHostLeadOn() throws Exception {
         TestSupport.signedIn("Wyn", "Why");
-        Fregment_Homepage home = Issue10Steps.home();
-        Issue10Steps.settings(home).getView().findViewById(R.id.layout_about).performClick();
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_about).performClick();
         Settings_About about = TestSupport.next(home, Settings_About.class);
         about.findViewById(R.id.layout_settings_how_it_work).performClick();
         Fregment_Activity_HowItWorks_1_Home how = TestSupport.next(about, Fregment_Activity_HowItWorks_1_Home.class);
@@ -80,10 +80,10 @@ public class J52PagesTest {
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Discover);
 
         RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().remove("UserName_f").commit();
-        Fregment_Homepage guest = Issue10Steps.home();
-        Issue10Steps.drawer(guest, 4);
+        Fregment_Homepage guest = ProfileSteps.home();
+        ProfileSteps.drawer(guest, 4);
         TestSupport.waitFor(() -> guest.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_WhyHost_1);
-        Issue10Steps.drawer(guest, 2);
+        ProfileSteps.drawer(guest, 2);
         TestSupport.next(guest, Fregment_Activity_HowItWorks_1_Home.class);
     }
 
@@ -91,7 +91,7 @@ public class J52PagesTest {
     private static String page(Activity screen, int webView, String ending) throws Exception {
         String url = shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith(ending));
-        String got = Issue10Steps.fetch(url);
+        String got = ProfileSteps.fetch(url);
         assertTrue(got, got.startsWith("200 "));
         return got;
     }

@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Preconditions of the wish-list tests (issue 7), made through the backend stand-in's own paths. */
-final class Issue7Steps {
-    private Issue7Steps() {
+/** Preconditions of the wish-list tests, made through the backend stand-in's own paths. */
+final class WishListSteps {
+    private WishListSteps() {
     }
 
     /** A host's published listing in the given city, as the listing editor and the fee payment leave it. */

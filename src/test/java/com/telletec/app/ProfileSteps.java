@@ -14,9 +14,9 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 
-/** Steps shared by the profile, settings and page tests (issue 10). */
-final class Issue10Steps {
-    private Issue10Steps() {
+/** Steps shared by the profile, settings and page tests. */
+final class ProfileSteps {
+    private ProfileSteps() {
     }
 
     /** The hub as the app starts it for the signed-in user of the preferences. */

@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Preconditions of the trip, message and reservation jobs, made through the backend stand-in's own paths. */
-final class Issue8Steps {
-    private Issue8Steps() {
+final class TripSteps {
+    private TripSteps() {
     }
 
     /** An account on the backend; returns its e-mail. */

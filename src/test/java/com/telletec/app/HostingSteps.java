@@ -22,9 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps shared by the hosting tests (issue 9): listings made on the backend stand-in, the editor opened as the app opens it. */
-final class Issue9Steps {
-    private Issue9Steps() {
+/** Steps shared by the hosting tests: listings made on the backend stand-in, the editor opened as the app opens it. */
+final class HostingSteps {
+    private HostingSteps() {
     }
 
     /** A listing of the host's, made the way ListYourSpace makes it (json/mobile_listvalue): its p_id. */

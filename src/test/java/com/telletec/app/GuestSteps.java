@@ -4,9 +4,9 @@ package com.telletec.app;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
-/** Issue 6 (guests): a host's published listing made through the backend stand-in's own paths, and the hub. */
-final class Issue6Steps {
-    private Issue6Steps() {
+/** Guests: a host's published listing made through the backend stand-in's own paths, and the hub. */
+final class GuestSteps {
+    private GuestSteps() {
     }
 
     /** A host account of another party. */
