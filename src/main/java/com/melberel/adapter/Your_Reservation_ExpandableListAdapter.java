@@ -197,7 +197,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 	public View getChildView(int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, final ViewGroup parent) {
 		final Your_Trip_Bean entry = filepath.get(groupPosition);
-		final Your_Trip_Child_Bean retailer = (Your_Trip_Child_Bean) filepath
+		final Your_Trip_Child_Bean retailer = filepath
 				.get(groupPosition).getChildren().get(childPosition);
 
 		if (convertView == null) {
@@ -1392,7 +1392,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 					// The offer price starts as total amount minus service fee. For example,
 					// totalAmt "250" and serviceFee "25" give "225.0". Both must be plain numbers,
 					// because unlike the view-offer path no commas are stripped here.
-					String st_price = String.valueOf((float) (Float.parseFloat(str_tot_amt) -(Float.parseFloat(str_ser_fee))));
+					String st_price = String.valueOf(Float.parseFloat(str_tot_amt) -(Float.parseFloat(str_ser_fee)));
 
 					System.out.println("edit_price=====================" + st_price);
 
@@ -2385,7 +2385,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 										.replace(" night", ""));
 
 								String str_tot_product_price = String
-										.valueOf((float) (a1 * a));
+										.valueOf(a1 * a);
 
 								System.out
 										.println("---------------Price pernight------------------------->"
@@ -2404,7 +2404,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 										.replace(" nights", ""));
 
 								String str_tot_product_price = String
-										.valueOf((float) (a1 * a));
+										.valueOf(a1 * a);
 
 								System.out
 										.println("str_tot_product_price else====================================="
@@ -2476,7 +2476,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 			Fragment caldroidFragment = new Fragment();
 			context.getFragmentManager();
 					dialogCaldroidFragment_start.restoreDialogStatesFromKey(
-							((Fragment) caldroidFragment).getFragmentManager(),
+							caldroidFragment.getFragmentManager(),
 							savedInstanceState, "DIALOG_CALDROID_SAVED_STATE",
 							"CALDROID_DIALOG_FRAGMENT");
 
@@ -2724,7 +2724,7 @@ public class Your_Reservation_ExpandableListAdapter extends
 				context.getFragmentManager();
 						dialogCaldroidFragment_start
 								.restoreDialogStatesFromKey(
-										((Fragment) caldroidFragment)
+										caldroidFragment
 												.getFragmentManager(),
 										savedInstanceState2,
 										"DIALOG_CALDROID_SAVED_STATE",

@@ -1117,11 +1117,11 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
         Rl_4_Red=(RelativeLayout) findViewById(R.id.relativelayout_red_4);
         Rl_5_Red=(RelativeLayout) findViewById(R.id.relativelayout_red_5);
         Rl_6_Red=(RelativeLayout) findViewById(R.id.relativelayout_red_6);
-        View_1_Red=(View) findViewById(R.id.view1_red_1);
-        View_2_Red=(View) findViewById(R.id.view1_red_2);
-        View_3_Red=(View) findViewById(R.id.view1_red_3);
-        View_5_Red=(View) findViewById(R.id.view1_red_5);
-        View_6_Red=(View) findViewById(R.id.view1_red_6);
+        View_1_Red=findViewById(R.id.view1_red_1);
+        View_2_Red=findViewById(R.id.view1_red_2);
+        View_3_Red=findViewById(R.id.view1_red_3);
+        View_5_Red=findViewById(R.id.view1_red_5);
+        View_6_Red=findViewById(R.id.view1_red_6);
 
         // The margin is in pixels: 8 px between pages.
         viewPager.setPageMargin(8);

@@ -115,15 +115,15 @@ public class Cancellationpolicy extends AppCompatActivity {
 		tv = (TextView) findViewById(R.id.textview);
 		layout_beds1 = (RelativeLayout) findViewById(R.id.layout_beds1);
 		cancel_text = (TextView) findViewById(R.id.cancel_text);
-		p_id = (String) bundle.getString("OPTIONAL_DETAILS_PRO_ID_2");
-		secrity_deposite = (String) bundle.getString("SECURITY_DEPOSIT");
+		p_id = bundle.getString("OPTIONAL_DETAILS_PRO_ID_2");
+		secrity_deposite = bundle.getString("SECURITY_DEPOSIT");
 		// str_id and cancelpolicy start from the same extra; only str_id changes when the user
 		// picks another policy, so cancelpolicy keeps the value the screen opened with.
-		str_id = (String) bundle.getString("CANCELLATION_POLICY");
-		cancelpolicy = (String) bundle.getString("CANCELLATION_POLICY");
-		String currency = (String) bundle.getString("OPTIONAL_DETAILS_currency");
-		type = (String) bundle.getString("TYPE");
-		CANCEL_POLICY_DATA = (String) bundle.getString("CANCEL_POLICY_DATA");
+		str_id = bundle.getString("CANCELLATION_POLICY");
+		cancelpolicy = bundle.getString("CANCELLATION_POLICY");
+		String currency = bundle.getString("OPTIONAL_DETAILS_currency");
+		type = bundle.getString("TYPE");
+		CANCEL_POLICY_DATA = bundle.getString("CANCEL_POLICY_DATA");
 
 		System.out.println("=============p_id======" + p_id);
 		System.out.println("=============secrity_deposite========" + secrity_deposite);

@@ -1158,9 +1158,9 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         // the other.
         if (extStorageAvailable && extStorageWriteable
                 && !isExternalStorageRemovable) {
-            appRootDir = (File) Discover_Details.this.getExternalFilesDir(null);
+            appRootDir = Discover_Details.this.getExternalFilesDir(null);
         } else {
-            appRootDir = (File) Discover_Details.this.getDir(
+            appRootDir = Discover_Details.this.getDir(
                     "appRootDir", Context.MODE_PRIVATE);
         }
 
@@ -1315,7 +1315,7 @@ public class Discover_Details extends AppCompatActivity implements OnClickListen
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             // Only the first geocoder match is used.
-            List<Address> listAddresses = (List<Address>) geocoder.getFromLocation(lat, lng, 1);
+            List<Address> listAddresses = geocoder.getFromLocation(lat, lng, 1);
             obj = listAddresses.get(0);
             Log.e("obj.getLocale();------>", "" + obj.getLocale());
 

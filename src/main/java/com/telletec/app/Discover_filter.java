@@ -317,7 +317,7 @@ public class Discover_filter extends AppCompatActivity implements View.OnClickLi
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
         actionBar.setDisplayShowCustomEnabled(true);
-        LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.custom_actionbar_address, null);
         RelativeLayout Rl_filter = (RelativeLayout) v.findViewById(R.id.relative_custom_action_bar_profile_editor_1);
         ImageView Iv_Back = (ImageView) v.findViewById(R.id.imageButton__custom_action_bar_back_address);

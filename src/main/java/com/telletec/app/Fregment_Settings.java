@@ -306,7 +306,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 	
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setDisplayShowCustomEnabled(true);
-		LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflator = LayoutInflater.from(context);
 		View v = inflator.inflate(R.layout.custom_actionbar_empty, null);
 		TextView title = (TextView) v.findViewById(R.id.textView1_custom_action_bar);
 		title.setText(getString(R.string.action_settings));

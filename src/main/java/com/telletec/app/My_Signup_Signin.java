@@ -844,7 +844,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
         Iterator myVeryOwnIterator = params.keySet().iterator();
         while (myVeryOwnIterator.hasNext()) {
             String key = (String) myVeryOwnIterator.next();
-            String value = (String) params.get(key);
+            String value = params.get(key);
             System.out.println(key + ":" + value);
         }
         call.enqueue(new Callback<ResponseBody>() {

@@ -145,7 +145,7 @@ public class Optional_Detail_Long_Term extends AppCompatActivity {
 		Ed_week = (EditText) findViewById(R.id.editText_popup__optional_details_add);
 		Ed_month = (EditText) findViewById(R.id.editText_popup__optional_details_add_month);
 
-		v1 = (View) findViewById(R.id.view_opetinal_details_ffer_week);
+		v1 = findViewById(R.id.view_opetinal_details_ffer_week);
 
 		Tv_week = (TextView) findViewById(R.id.offer_weekcheckbox_per_week);
 		Tv_month = (TextView) findViewById(R.id.offer_weekcheckbox_per_month);

@@ -649,8 +649,8 @@ public class SignInPage extends Activity {
 		// Both spinners stay hidden until a request starts.
 		bar_forget.setVisibility(View.GONE);
 		bar.setVisibility(View.GONE);
-		v1						= (View)findViewById(R.id.view2_signin_page);
-		v2						= (View)findViewById(R.id.view3_signin_page);
+		v1						= findViewById(R.id.view2_signin_page);
+		v2						= findViewById(R.id.view3_signin_page);
 		v1.setVisibility(View.GONE);
 		v2.setVisibility(View.GONE);
 		Rl_Forgot_Psd			= (RelativeLayout)findViewById(R.id.relative_lay_signinview_forget_psd);
