@@ -635,10 +635,9 @@ public class Add_Listing_Photo extends AppCompatActivity {
 				}
 
 			}
-        	// The literal 2 is the same value as CROP_FROM_CAMERA. doCrop asks for return-data, so
-        	// the cropped bitmap arrives in the "data" extra, and outputX and outputY request
-        	// 200x200. The image is still held to the 1000x700 minimum below.
-        	if (requestCode == 2) 
+        	// doCrop asks for return-data, so the cropped bitmap arrives in the "data" extra, and
+        	// outputX and outputY request 200x200. The image is still held to the 1000x700 minimum below.
+        	if (requestCode == CROP_FROM_CAMERA) 
         	{
 				Bundle extras = data.getExtras();
 				if (extras != null) {

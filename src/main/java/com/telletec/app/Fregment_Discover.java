@@ -607,9 +607,9 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 			outFile = new File(getAppRootDir(), name);
 			outStream = new FileOutputStream(outFile);
 			writer = new OutputStreamWriter(outStream, "UTF-8");
-			// Flag 0 is Base64 DEFAULT, which wraps output into lines. loadFromExternal rejoins
+			// Base64.DEFAULT wraps output into lines. loadFromExternal rejoins
 			// them with "\n", which the decoder skips.
-			writer.write(Base64.encodeToString(object.getBytes(), 0));
+			writer.write(Base64.encodeToString(object.getBytes(), Base64.DEFAULT));
 			writer.flush();
 			Log.e("DB_Root_Path------>", "" + outFile.getAbsolutePath());
 		} catch (Throwable t) {
@@ -730,7 +730,7 @@ public class Fregment_Discover extends Fragment implements OnScrollListener,
 			return null;
 		// Decodes with the platform default charset, matching getBytes() in savedToExternal.
 		try {
-			return new String(Base64.decode(result, 0));
+			return new String(Base64.decode(result, Base64.DEFAULT));
 		} catch (IllegalArgumentException e) {
 			return null;
 		}

@@ -1006,11 +1006,11 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. BitmapFactory returns null when the decoded bytes are not an
+     * BitmapFactory returns null when the decoded bytes are not an
      * image.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory
                 .decodeByteArray(decodedByte, 0, decodedByte.length);
     }

@@ -467,13 +467,13 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 								else{
 									// A duration of 1 is Toast.LENGTH_LONG and 0 is
 									// Toast.LENGTH_SHORT.
-									Toast.makeText(getActivity(), getString(R.string.Enter_Same_Password), 1).show();
+									Toast.makeText(getActivity(), getString(R.string.Enter_Same_Password), Toast.LENGTH_LONG).show();
 								}
 							} else {
-								Toast.makeText(getActivity(), getString(R.string.Same_New_Password), 1).show();
+								Toast.makeText(getActivity(), getString(R.string.Same_New_Password), Toast.LENGTH_LONG).show();
 							}
-						}else{Toast.makeText(context, getString(R.string.password1), 0).show();}
-					}else{Toast.makeText(getActivity(), getString(R.string.Enter_passwod), 1).show(); }
+						}else{Toast.makeText(context, getString(R.string.password1), Toast.LENGTH_SHORT).show();}
+					}else{Toast.makeText(getActivity(), getString(R.string.Enter_passwod), Toast.LENGTH_LONG).show(); }
 				}
 			});
 			dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

@@ -385,7 +385,7 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 						gps.showSettingsAlert();
 					}
 				} else{
-					Toast.makeText(ListYourSpace.this, getString(R.string.currently_offline), 0).show();
+					Toast.makeText(ListYourSpace.this, getString(R.string.currently_offline), Toast.LENGTH_SHORT).show();
 				}
 			
 			}
@@ -439,7 +439,7 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 	  }
 	  catch (IOException e) {
 	     e.printStackTrace();
-	     Toast.makeText(ListYourSpace.this, e.getMessage(), 0).show();
+	     Toast.makeText(ListYourSpace.this, e.getMessage(), Toast.LENGTH_SHORT).show();
 	  }                
 	 }
 	
@@ -966,7 +966,7 @@ public class ListYourSpace extends AppCompatActivity implements OnItemClickListe
 	private class ParserTask extends
 			AsyncTask<String, Integer, List<HashMap<String, String>>> {
 
-		int parserType = 0;
+		int parserType = PLACES;
 
 		// Constructor
 		public ParserTask(int type) {

@@ -388,9 +388,9 @@ public class Profile_View extends AppCompatActivity implements RadioGroup.OnChec
 
     //Converting Base64 string to Bitmap
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException, and bytes
+        // Malformed Base64 throws IllegalArgumentException, and bytes
         // that are not a decodable image make decodeByteArray return null.
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 

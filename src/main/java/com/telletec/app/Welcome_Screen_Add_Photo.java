@@ -623,7 +623,7 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 	public static Bitmap decodeBase64(String input)
 	{
 
-		byte[] decodedBytes = Base64.decode(input, 0);
+		byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 	}
 	public static String encodeTobase64(Bitmap bitmap) {

@@ -84,7 +84,7 @@ public class J06ProfilePhotoTest {
     /** The app stores the uploaded picture as it downloads it back (600 px on its long side); the backend keeps it. */
     private void uploaded(Welcome_Screen_Add_Photo screen) throws Exception {
         TestSupport.waitFor(screen::isFinishing);
-        byte[] png = Base64.decode(AccountSteps.renters().getString("Photos", ""), 0);
+        byte[] png = Base64.decode(AccountSteps.renters().getString("Photos", ""), Base64.DEFAULT);
         Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(600, stored.getWidth());
         assertEquals(400, stored.getHeight());

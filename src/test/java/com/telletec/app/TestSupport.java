@@ -43,7 +43,7 @@ final class TestSupport {
     public static class PlayServices {
         @Implementation
         protected static int isGooglePlayServicesAvailable(android.content.Context context) {
-            return 0;
+            return com.google.android.gms.common.ConnectionResult.SUCCESS;
         }
     }
 
