@@ -58,9 +58,9 @@ public class GCMNotificationIntentService extends IntentService {
 
 
 		contxt=this;
-		// Settings are read again on every intent, so a change in "Renters" (mode 0, private)
+		// Settings are read again on every intent, so a change in "Renters"
 		// applies to the next push without a restart.
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		// A missing key reads as 0, so notifications stay off until something stores 1.

@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static void storeRegIdInPref(Context context, String token) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FCM_Session", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FCM_Session", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("gcm_id", token);
         // commit writes the change before returning; its boolean result is ignored.
@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public static String getRegistrationID(Context context) {
 
-        SharedPreferences preferences = context.getSharedPreferences("FCM_Session", 0);
+        SharedPreferences preferences = context.getSharedPreferences("FCM_Session", Context.MODE_PRIVATE);
         // Returns "" until the first onNewToken has stored a token.
         String device_Id = preferences.getString("gcm_id", "");
 
@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         String from = remoteMessage.getFrom();
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // A missing key reads as 0 (off), the same as in GCMNotificationIntentService.

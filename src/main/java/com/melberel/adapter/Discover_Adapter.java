@@ -55,7 +55,7 @@ public class Discover_Adapter extends BaseAdapter {
 
 		imageLoader_1 = new ImageLoader_1(this.ctx);
 		imageLoader = new ImageLoader(this.ctx);
-		preferences = this.ctx.getSharedPreferences("Renters", 0);
+		preferences = this.ctx.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		// Reads "bandwidth" from the "Renters" preferences, giving 0 when the key is absent.
 		band_width_mode = preferences.getInt("bandwidth", 0);

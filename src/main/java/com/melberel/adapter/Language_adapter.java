@@ -1,6 +1,7 @@
 package com.melberel.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class Language_adapter extends BaseAdapter {
 		this.selectedNames = selectedNames2;
 		this.selectedIds = selectedIds2;
 		imageLoader_1 = new ImageLoader_1(activity);
-		preferences = activity.getSharedPreferences("Renters", 0);
+		preferences = activity.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 	}

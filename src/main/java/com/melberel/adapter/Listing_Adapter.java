@@ -40,7 +40,7 @@ public class Listing_Adapter extends BaseAdapter {
 		this.ctx = ctx;
 		this.listings = listings;
 		imageLoader = new ImageLoader(this.ctx);
-		preferences = ctx.getSharedPreferences("Renters", 0);
+		preferences = ctx.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		// Bandwidth mode defaults to 0 and is only logged in this class.
 		band_width_mode = preferences.getInt("bandwidth", 0);

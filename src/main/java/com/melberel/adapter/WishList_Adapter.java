@@ -41,7 +41,7 @@ public class WishList_Adapter extends BaseAdapter {
 
 		// Bandwidth mode is read once here, so a later change under "bandwidth" in "Renters" only
 		// affects a new adapter.
-		preferences = this.ctx.getSharedPreferences("Renters", 0);
+		preferences = this.ctx.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		band_width_mode = preferences.getInt("bandwidth", 0);
 	    Log.e("band_width_mode-in-discover------>",band_width_mode+"");

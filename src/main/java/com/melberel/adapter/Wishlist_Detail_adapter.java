@@ -149,7 +149,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 
 		// Reads the "Renters" preferences in private mode (0). A missing "bandwidth" reads as 0
 		// and a missing language as "".
-		preferences = ctx.getSharedPreferences("Renters", 0);
+		preferences = ctx.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		band_width_mode = preferences.getInt("bandwidth", 0);
 		language = preferences.getString("lang_valuw", "");
@@ -259,7 +259,7 @@ public class Wishlist_Detail_adapter extends BaseAdapter
 			public void onClick(View v) {
 				// Preferences are read again at click time so a sign-in made after the adapter was
 				// built is seen. The Email read here is what every task below posts.
-				preferences = ctx.getSharedPreferences("Renters", 0); 
+				preferences = ctx.getSharedPreferences("Renters", Context.MODE_PRIVATE); 
 				editor= preferences.edit();
 				Name  =  preferences.getString("UserName_f", "");
 				Email =  preferences.getString("UserEmail", "");

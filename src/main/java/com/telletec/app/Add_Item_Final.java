@@ -234,8 +234,8 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
         context = this;
         helper = new DBHelper(this);
         add_Item_Final = this;
-        // Mode 0 is MODE_PRIVATE. Every key read below comes from the "Renters" file.
-        preferences = Add_Item_Final.this.getSharedPreferences("Renters", 0);
+        // Every key read below comes from the "Renters" file.
+        preferences = Add_Item_Final.this.getSharedPreferences("Renters", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

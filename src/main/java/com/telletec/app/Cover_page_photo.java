@@ -2,6 +2,7 @@ package com.telletec.app;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -250,7 +251,7 @@ public class Cover_page_photo extends Activity{
 	private void init(){
 		image_ = (ImageView) findViewById(R.id.Image_id);
 		cover_btn = (Button) findViewById(R.id.btn_cover_image);
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		// Defaults to an empty string when no language has been saved.
 		language = preferences.getString("lang_valuw", "");

@@ -3,6 +3,7 @@ package com.telletec.app;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -79,7 +80,7 @@ public class Currency_List extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.currency_list);
 		helper = new DBHelper(Currency_List.this);
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		// A non-empty "currency" preference marks the list as already stored; Async_Currency sets

@@ -120,7 +120,7 @@ public class Discover_Map extends AppCompatActivity {
 		// and the title is set from that value.
 		init();
 
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		shared_currencylist_value = preferences.getString(
 				"currency_valuw", "");

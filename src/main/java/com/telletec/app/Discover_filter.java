@@ -129,9 +129,9 @@ public class Discover_filter extends AppCompatActivity implements View.OnClickLi
         // recreated on every onCreate so amenity ids chosen on an earlier visit are not sent
         // again.
         arrayList_added_id = new ArrayList<String>();
-        // Mode 0 is MODE_PRIVATE. The editor is used later to record that the amenity list was
+        // The editor is used later to record that the amenity list was
         // loaded.
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
         editor = preferences.edit();
         Bundle extras = getIntent().getExtras();
         spinner = (MultiSelectionSpinner) findViewById(R.id.spin6);

@@ -98,8 +98,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 		actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
 		actionBar.show();
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = context.getSharedPreferences("Renters", 0);
+		preferences = context.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		Email = preferences.getString("UserEmail", "");
 		language = preferences.getString("lang_valuw", "");

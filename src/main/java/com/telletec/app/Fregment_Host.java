@@ -191,7 +191,7 @@ public class Fregment_Host extends AppCompatActivity implements
 		} catch (NoSuchAlgorithmException e) {
 
 		}
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		Main_Session = preferences.getString("sess", "");
 		Name = preferences.getString("UserName_f", "");
@@ -451,7 +451,7 @@ public class Fregment_Host extends AppCompatActivity implements
 			editor.putString("feedback_session", "feed_back_enable");
 			editor.commit();
 			/**********/
-			preferences = getSharedPreferences("Renters", 0);
+			preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 			editor = preferences.edit();
 			/**********/
 			feed_back = preferences.getInt("feed_back_value", 0);
@@ -981,8 +981,7 @@ public class Fregment_Host extends AppCompatActivity implements
 
 			// This re-reads the shake-feedback setting after it changes elsewhere and replaces the
 			// shared preferences and editor. It requires activity to be set.
-			preferences = Fregment_Host.activity.getSharedPreferences("Renters",
-					0);
+			preferences = Fregment_Host.activity.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 			editor = preferences.edit();
 			feed_back = preferences.getInt("feed_back_value", 0);
 		}

@@ -85,8 +85,8 @@ public class Fregment_Inbox extends Fragment {
 
 		context = getActivity();
 
-		// Mode 0 is MODE_PRIVATE. The email, language and key are read once per view creation.
-		preferences = context.getSharedPreferences("Renters", 0);
+		// The email, language and key are read once per view creation.
+		preferences = context.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		Email = preferences.getString("UserEmail", "");

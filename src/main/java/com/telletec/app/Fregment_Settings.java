@@ -191,7 +191,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener{
 		});
 		
 		// MyPref is a separate preferences file from Renters. It holds only the spinner's "val".
-		pref = getActivity().getSharedPreferences("MyPref", 0);
+		pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		editor1 = pref.edit();
 		
 		val_lang = pref.getString("val", "");

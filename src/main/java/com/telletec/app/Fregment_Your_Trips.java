@@ -78,7 +78,7 @@ public class Fregment_Your_Trips extends Fragment {
 		actionBar = ((AppCompatActivity) getActivity())
 				.getSupportActionBar();
 		actionBar.show();
-		preferences = getActivity().getSharedPreferences("Renters", 0);
+		preferences = getActivity().getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		Email = preferences.getString("UserEmail", "");
 		language = preferences.getString("lang_valuw", "");
 		shared_currencylist_value = preferences.getString("currency_valuw", "");

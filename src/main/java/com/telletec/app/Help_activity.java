@@ -1,5 +1,6 @@
 package com.telletec.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -46,7 +47,7 @@ public class Help_activity extends AppCompatActivity {
 		// The tint applies to the indeterminate drawable only; determinate progress is set through
 		// setValue.
 		int color = Color.parseColor("#ff0d45");
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		progress.setIndeterminateTintList(ColorStateList.valueOf(color));
 		progress.setMax(100);

@@ -276,7 +276,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
         BTN_linkedin = (Button) findViewById(R.id._signin_signup_linkedin);
         image_back = (ImageView) findViewById(R.id.image_back);
         social_login = (RelativeLayout) findViewById(R.id.social_login);
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // FCM Get token
@@ -493,7 +493,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
     }
 
     private void signOutFromGplus() {
-        mPrefs = ctx.getSharedPreferences("CASPreferences", 0);
+        mPrefs = ctx.getSharedPreferences("CASPreferences", Context.MODE_PRIVATE);
         Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
@@ -541,7 +541,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
       * Login to facebook
       */
     public void loginToFacebook() {
-        mPrefs = ctx.getSharedPreferences("CASPreferences", 0);
+        mPrefs = ctx.getSharedPreferences("CASPreferences", Context.MODE_PRIVATE);
         String access_token = mPrefs.getString("access_token", null);
         long expires = mPrefs.getLong("access_expires", 0);
         if (access_token != null) {
@@ -592,7 +592,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
      */
     public void logoutFromFacebook() {
         Util.clearCookies(ctx);
-        SharedPreferences.Editor editor = getSharedPreferences("CASPreferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("CASPreferences", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
     }
@@ -948,7 +948,7 @@ public class My_Signup_Signin extends AppCompatActivity implements GoogleApiClie
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
 
-                                SharedPreferences userDetails = getSharedPreferences("Renters", 0);
+                                SharedPreferences userDetails = getSharedPreferences("Renters", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = userDetails.edit();
                                 edit.putString("sess", "session");
                                 edit.putString("UserName_f", Response_FirstName);

@@ -1,5 +1,6 @@
 package com.telletec.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +39,7 @@ public class Notification_Settings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_settings);
-        preferences = Notification_Settings.this.getSharedPreferences("Renters", 0);
+        preferences = Notification_Settings.this.getSharedPreferences("Renters", Context.MODE_PRIVATE);
         // One editor is shared by every handler. commit() writes synchronously, so each toggle is
         // saved before the handler returns.
         editor = preferences.edit();

@@ -89,9 +89,9 @@ public class Optional_Detail_Description_Add extends AppCompatActivity{
        
         setContentView(R.layout.optional_detail_des_add);
         
-       	// Mode 0 is Context.MODE_PRIVATE. The file name must match the one used where UserEmail is
+       	// The file name must match the one used where UserEmail is
        	// written, or the result is "".
-       	preferences = getSharedPreferences("Renters", 0);
+       	preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor=preferences.edit();                                   // shared preference  
 		Email = preferences.getString("UserEmail","");                 
 		Log.d("Email--->",""+Email); 

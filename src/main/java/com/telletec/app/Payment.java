@@ -2,6 +2,7 @@ package com.telletec.app;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,9 +48,9 @@ public class Payment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment);
 
-        // Mode 0 is MODE_PRIVATE. The "Renters" file and key must match whatever stores the
+        // The "Renters" file and key must match whatever stores the
         // language value.
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
         str_language_key = preferences.getString("lang_valuw", "");
         System.out.println("-------payment----------------->" + str_language_key);
         editor = preferences.edit();

@@ -116,8 +116,7 @@ public class Phone_Number_verfy extends AppCompatActivity {
 		edt_phonenumber = (EditText)findViewById(R.id.editText_phone_number);
 
 
-		// Mode 0 is MODE_PRIVATE.
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		
 		Bundle intentExtras = getIntent().getExtras();

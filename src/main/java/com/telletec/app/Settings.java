@@ -130,7 +130,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 		helper_animities = new DBHelper_Aminities(Settings.this);
 		helper_Discover = new DBHelper_Discover(Settings.this);
 		dbHelper_Search = new DBHelper_Search(Settings.this);
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		shared_currencylist = preferences.getString("currency", "");
@@ -248,7 +248,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 		}
 	}
 	private void session_validation() {
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		Name = preferences.getString("UserName_f", "");
 		Log.d("Shared_Name-settings ----->: ",""+Name);
@@ -277,7 +277,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 		
 		case R.id.layout_currency: 
 			// Currency
-			preferences = getSharedPreferences("Renters", 0);
+			preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 			editor = preferences.edit();
 			// These are re-read on every tap rather than reused from onCreate, so the choice
 			// between download and cache, and the USD fallback, follow what is stored at tap time.
@@ -315,7 +315,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener,
 						sql_db = dbHelper_Search.getWritableDatabase();
 						sql_db.execSQL("delete from search_list");
 						// clear share preferences
-						SharedPreferences preferences = getSharedPreferences("Renters", 0);
+						SharedPreferences preferences = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = preferences.edit();
 						edit.clear();
 						// commit() writes synchronously, so the cleared preferences are stored

@@ -674,7 +674,7 @@ public class SignInPage extends Activity {
 		// Only "fr" changes behavior, see the invalid-credentials branch in onPostExecute.
 		lang_code= preferences.getString("lang_valuw", "");
 
-		getSharedPreferences("user_prefs", 0);
+		getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
 		// Read once when the screen opens. A registration that completes later is not picked up
 		// here.
 		regId					= MyFirebaseMessagingService.getRegistrationID(getApplicationContext());

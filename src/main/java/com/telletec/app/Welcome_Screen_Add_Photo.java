@@ -957,7 +957,7 @@ public class Welcome_Screen_Add_Photo extends AppCompatActivity {
 										String photo1=jsonArr.getJSONObject(0).getString("photo1");
 										if (photo1!=null&&!photo1.equals("")) {
 											System.out.println("---------chenage photo-------->" + photo1);
-											SharedPreferences pref = getSharedPreferences("Renters", 0);
+											SharedPreferences pref = getSharedPreferences("Renters", Context.MODE_PRIVATE);
 											SharedPreferences.Editor editor = pref.edit();
 											editor.putString("Photos", photo1);
 											editor.commit();

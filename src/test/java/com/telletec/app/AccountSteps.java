@@ -77,7 +77,7 @@ final class AccountSteps {
 
     /** The push token the app holds (handed over by the push service at start). */
     static String pushToken() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("FCM_Session", 0).getString("gcm_id", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences("FCM_Session", Context.MODE_PRIVATE).getString("gcm_id", "");
     }
 
     /** Waits until an alert with this message shows. */

@@ -129,7 +129,7 @@ public class J28ListYourSpaceTest {
         assertEquals(0, new JSONObject(TestSupport.backend("json/mobile_listview?email_Id=" + email)).getJSONArray("product").length());
 
         // an account the backend does not know: it refuses to make the listing
-        s.getSharedPreferences("Renters", 0).edit().putString("UserEmail", "nobody@mail.example").commit();
+        s.getSharedPreferences("Renters", Context.MODE_PRIVATE).edit().putString("UserEmail", "nobody@mail.example").commit();
         ListYourSpace unknown = fromMyListings();
         pickParis(unknown);
         HostingSteps.choose((Spinner) unknown.findViewById(R.id.spin1), "House");
@@ -142,7 +142,7 @@ public class J28ListYourSpaceTest {
         assertNull(shadowOf(unknown).peekNextStartedActivity());
 
         // a guest who is not signed in is sent to sign in first
-        s.getSharedPreferences("Renters", 0).edit().clear().commit();
+        s.getSharedPreferences("Renters", Context.MODE_PRIVATE).edit().clear().commit();
         ListYourSpace guest = Robolectric.buildActivity(ListYourSpace.class,
                 new Intent().putExtra("CALLING_TYPE", "session_activity")).setup().get();
         HostingSteps.settle();

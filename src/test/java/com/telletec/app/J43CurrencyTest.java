@@ -40,7 +40,7 @@ public class J43CurrencyTest {
         Dialog list = pick("EUR");
         assertFalse(list.isShowing());
         assertEquals("EUR", ((TextView) page.findViewById(R.id.textView_currencysymbol)).getText().toString());
-        assertEquals("EUR", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("currency_valuw", ""));
+        assertEquals("EUR", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE).getString("currency_valuw", ""));
         page.findViewById(R.id.layout_currency).performClick();   // downloaded and stored again
         pick("EUR");
 
@@ -52,7 +52,7 @@ public class J43CurrencyTest {
         list = pick("GBP");
         assertFalse(list.isShowing());
         assertEquals("GBP", ((TextView) settings.findViewById(R.id.textView_currencysymbol)).getText().toString());
-        assertEquals("GBP", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("currency_valuw", ""));
+        assertEquals("GBP", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE).getString("currency_valuw", ""));
     }
 
     @Test

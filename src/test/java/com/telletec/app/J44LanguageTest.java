@@ -45,7 +45,7 @@ public class J44LanguageTest {
         Spinner spinner = (Spinner) ProfileSteps.settings(home).getView().findViewById(R.id.spn_language);
         spinner.setSelection(1);
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        SharedPreferences my = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0);
+        SharedPreferences my = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         assertEquals("French", my.getString("val", ""));
         assertEquals(Locale.FRENCH, home.getResources().getConfiguration().locale);
 
@@ -65,7 +65,7 @@ public class J44LanguageTest {
         assertEquals(Locale.ENGLISH, again.getResources().getConfiguration().locale);
 
         Fregment_Homepage english = Robolectric.buildActivity(Fregment_Homepage.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        assertEquals("en", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("lang_valuw", ""));
+        assertEquals("en", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE).getString("lang_valuw", ""));
         drawer = TestSupport.texts(english.findViewById(R.id.drawer_list));
         assertTrue(drawer, drawer.contains("Discover") && drawer.contains("Settings"));
     }

@@ -50,7 +50,7 @@ public class J46AdvancedSettingsTest {
         ProfileSteps.settings(home).getView().findViewById(R.id.layout_advanceset).performClick();
         Advanced_Settings adv = TestSupport.next(home, Advanced_Settings.class);
         adv.findViewById(R.id.layout_currency_notification_sett_shake).performClick();
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getInt("feed_back_value", -1));
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE).getInt("feed_back_value", -1));
         adv.finish();
         shake();
         assertTrue(ShadowDialog.getLatestDialog() == feedback);
@@ -66,7 +66,7 @@ public class J46AdvancedSettingsTest {
         assertEquals("Auto", mode.getText().toString());
         adv.findViewById(R.id.layout_settings_notifi_notification_sett_band_width).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_popup_bandwidth_mode_heading_low).performClick();
-        assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getInt("bandwidth", 0));
+        assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE).getInt("bandwidth", 0));
         assertTrue(adv.isFinishing() && home.isFinishing());
         Fregment_Homepage again = TestSupport.next(adv, Fregment_Homepage.class);
         ProfileSteps.settings(again).getView().findViewById(R.id.layout_advanceset).performClick();

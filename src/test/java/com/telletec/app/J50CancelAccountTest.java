@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class J50CancelAccountTest {
         page.getView().findViewById(R.id.layout_cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "Your account has been deactivated".equals(ShadowToast.getTextOfLatestToast()));
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE);
         assertEquals("", prefs.getString("UserEmail", ""));
         TestSupport.next(home, Fregment_Homepage.class);
         assertTrue(login(me).contains("Invalid login details"));

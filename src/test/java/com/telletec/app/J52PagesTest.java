@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -79,7 +80,7 @@ public class J52PagesTest {
         hub.findViewById(R.id.imageButton_whylost1_navigate_1_fre).performClick();
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Discover);
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().remove("UserName_f").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Renters", Context.MODE_PRIVATE).edit().remove("UserName_f").commit();
         Fregment_Homepage guest = ProfileSteps.home();
         ProfileSteps.drawer(guest, 4);
         TestSupport.waitFor(() -> guest.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_WhyHost_1);

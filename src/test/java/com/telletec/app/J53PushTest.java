@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import java.time.LocalDate;
@@ -101,7 +102,7 @@ public class J53PushTest {
 
     @Test
     public void noTokenNoSignUpOrSignIn() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FCM_Session", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("FCM_Session", Context.MODE_PRIVATE).edit().clear().commit();
         SignUpPage up = AccountSteps.signUpPage(AccountSteps.accountScreen(AccountSteps.guestHome()));
         String email = TestSupport.newEmail("rut");
         AccountSteps.fill(up, email, "Secret1!", "Secret1!", "Rut", "Sand");

@@ -38,7 +38,7 @@ public class FirebaseMessagingService extends Service {
 
     /** Hands a newly made install token to the app's messaging service; a token already handed over is not sent again. */
     public static void deliverToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.messaging", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
         String token = InstanceID.getInstance(context).getToken(context.getPackageName(), "FCM");
         if (token.equals(prefs.getString("delivered_token", null))) return;
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(

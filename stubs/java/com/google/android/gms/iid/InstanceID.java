@@ -10,7 +10,7 @@ import java.util.UUID;
 public class InstanceID {
     private final SharedPreferences prefs;
 
-    private InstanceID(Context context) { prefs = context.getSharedPreferences("com.google.android.gms.iid", 0); }
+    private InstanceID(Context context) { prefs = context.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE); }
 
     public static InstanceID getInstance(Context context) { return new InstanceID(context.getApplicationContext()); }
 
