@@ -176,8 +176,6 @@ public class GCMNotificationIntentService extends IntentService {
 			Notification.Builder builder2;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-				// Shadows the static field with the same value; the two must stay equal.
-				String NOTIFICATION_CHANNEL_ID = "10001";
 				// On Android O and later a channel's lights and vibration are fixed when it is
 				// first created. Editing them here does not change a channel already on a device.
 				NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, contxt.getResources().getString(R.string.app_name),
@@ -272,8 +270,8 @@ public class GCMNotificationIntentService extends IntentService {
 			Notification.Builder builder2;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-				String NOTIFICATION_CHANNEL_ID = "10001_silent";
-				NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, contxt.getResources().getString(R.string.app_name),
+				String SILENT_CHANNEL_ID = "10001_silent";
+				NotificationChannel notificationChannel = new NotificationChannel(SILENT_CHANNEL_ID, contxt.getResources().getString(R.string.app_name),
 						NotificationManager.IMPORTANCE_HIGH);
 
 				// Configure the notification channel.
@@ -298,7 +296,7 @@ public class GCMNotificationIntentService extends IntentService {
 						.setSound(null);
 
 				//Set the notification channel for the notification manager.
-				builder2.setChannelId(NOTIFICATION_CHANNEL_ID);
+				builder2.setChannelId(SILENT_CHANNEL_ID);
 
 				//Create a notification manager object.
 				mNotificationManager =

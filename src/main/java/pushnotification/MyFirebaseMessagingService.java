@@ -199,7 +199,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                String NOTIFICATION_CHANNEL_ID = "10001";
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getApplicationContext().getResources().getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_HIGH);
 
@@ -293,8 +292,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                String NOTIFICATION_CHANNEL_ID = "10001_silent";
-                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getApplicationContext().getResources().getString(R.string.app_name),
+                String SILENT_CHANNEL_ID = "10001_silent";
+                NotificationChannel notificationChannel = new NotificationChannel(SILENT_CHANNEL_ID, getApplicationContext().getResources().getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_HIGH);
 
                 // Configure the notification channel.
@@ -319,7 +318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(null);
 
                 //Set the notification channel for the notification manager.
-                builder.setChannelId(NOTIFICATION_CHANNEL_ID);
+                builder.setChannelId(SILENT_CHANNEL_ID);
 
                 //Create a notification manager object.
                 mNotificationManager =
