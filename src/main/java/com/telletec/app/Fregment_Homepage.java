@@ -1160,7 +1160,6 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        RequestQueue queue = requestQueue;
         StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1217,7 +1216,7 @@ public class Fregment_Homepage extends AppCompatActivity implements IConstant_We
             }
         }
         );
-        queue.add(sr);
+        requestQueue.add(sr);
 
     }
 
