@@ -27,6 +27,23 @@ public class J12MapsTest {
         TestSupport.device();
     }
 
+    /** The city map that the listing screen's map button opens, its pager filled. */
+    private static Discover_Map cityMap(Discover_Details dd) throws Exception {
+        dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
+        Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);
+        TestSupport.waitFor(() -> cityMap.viewPager.getAdapter() != null);
+        return cityMap;
+    }
+
+    /** The pager position of the given listing. */
+    private static int page(Discover_Map cityMap, String rentalId) {
+        int k = 0;
+        while (!cityMap.arraylist.get(k).getReltalId().equals(rentalId)) {
+            k++;
+        }
+        return k;
+    }
+
     private static GoogleMap map(Activity a, int fragment) {
         GoogleMap[] m = new GoogleMap[1];
         ((MapFragment) a.getFragmentManager().findFragmentById(fragment)).getMapAsync(g -> m[0] = g);
@@ -43,14 +60,9 @@ public class J12MapsTest {
         TestSupport.signedIn("Mia", "Guest");
         Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Barcelona");
 
-        dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
-        Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);
-        TestSupport.waitFor(() -> cityMap.viewPager.getAdapter() != null);
+        Discover_Map cityMap = cityMap(dd);
         assertEquals(Discover_Details.arraylist.size(), cityMap.viewPager.getAdapter().getCount());
-        int k = 0;
-        while (!cityMap.arraylist.get(k).getReltalId().equals(second)) {
-            k++;
-        }
+        int k = page(cityMap, second);
         GoogleMap g = map(cityMap, R.id.discover_map);
         cityMap.viewPager.setCurrentItem(k);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -87,13 +99,8 @@ public class J12MapsTest {
         TestSupport.signedIn("Noor", "Guest");
         Discover_Details dd = GuestSteps.city(GuestSteps.home(), "New York");
 
-        dd.findViewById(R.id.imageButton__custom_action_bar_location_filter).performClick();
-        Discover_Map cityMap = TestSupport.next(dd, Discover_Map.class);
-        TestSupport.waitFor(() -> cityMap.viewPager.getAdapter() != null);
-        int k = 0;
-        while (!cityMap.arraylist.get(k).getReltalId().equals(pinned)) {
-            k++;
-        }
+        Discover_Map cityMap = cityMap(dd);
+        int k = page(cityMap, pinned);
         GoogleMap g = map(cityMap, R.id.discover_map);
         cityMap.viewPager.setCurrentItem(k);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

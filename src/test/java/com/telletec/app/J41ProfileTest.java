@@ -75,10 +75,7 @@ public class J41ProfileTest {
     @Test
     public void editProfileSavesAboutPlaceBirthdayAndLanguages() throws Exception {
         TestSupport.signedIn("Eddy", "Edit");
-        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
-        p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
-        Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
-        TestSupport.waitFor(() -> !edit.languages.isEmpty());
+        Edit_Profile edit = editProfile();
         ((EditText) edit.findViewById(R.id.editText_edit_profile_about)).setText("I love old towns");
         ((EditText) edit.findViewById(R.id.editText_edit_profile_live)).setText("Lyon");
         edit.findViewById(R.id.textView_edit_profile_birthday).performClick();
@@ -100,10 +97,7 @@ public class J41ProfileTest {
     @Test
     public void editProfileRefusesABirthdayInTheFuture() throws Exception {
         TestSupport.signedIn("Fay", "Future");
-        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
-        p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
-        Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
-        TestSupport.waitFor(() -> !edit.languages.isEmpty());
+        Edit_Profile edit = editProfile();
         edit.Tv_Birthday.setText("2999-01-01");
         edit.findViewById(R.id.button_edit_profile_save).performClick();
         TestSupport.waitFor(() -> "Failed to update, please try again".equals(ShadowToast.getTextOfLatestToast()));
@@ -115,10 +109,7 @@ public class J41ProfileTest {
         String me = TestSupport.signedIn("Lou", "Lang");
         TestSupport.post("json/edit_profile", "email", me, "about", "", "live", "", "birthday", "", "work", "", "school", "",
                 "languages", "2,3");
-        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
-        p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
-        Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
-        TestSupport.waitFor(() -> !edit.languages.isEmpty());
+        Edit_Profile edit = editProfile();
         assertEquals("French, Spanish", edit.Tv_Languages.getText().toString());
         pickLanguages(edit, "Spanish");
         assertEquals("French", edit.Tv_Languages.getText().toString());
@@ -132,16 +123,22 @@ public class J41ProfileTest {
         String me = TestSupport.signedIn("Rae", "Redraw");
         TestSupport.post("json/edit_profile", "email", me, "about", "", "live", "", "birthday", "", "work", "", "school", "",
                 "languages", "2");
-        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
-        p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
-        Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
-        TestSupport.waitFor(() -> !edit.languages.isEmpty());
+        Edit_Profile edit = editProfile();
         edit.findViewById(R.id.textView_edit_profile_language).performClick();
         ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
         shadowOf(list).populateItems();
         list.getAdapter().getView(1, list.getChildAt(1), list);   // the French row drawn again, as scrolling back does
         list.getChildAt(3).findViewById(R.id.check_box).performClick();   // German
         assertEquals("French, German", edit.Tv_Languages.getText().toString());
+    }
+
+    /** The signed-in user's Edit_Profile, opened from the profile's action bar, with its language list loaded. */
+    private static Edit_Profile editProfile() throws Exception {
+        Profile_View p = ProfileSteps.profile(ProfileSteps.home());
+        p.getSupportActionBar().getCustomView().findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
+        Edit_Profile edit = TestSupport.next(p, Edit_Profile.class);
+        TestSupport.waitFor(() -> !edit.languages.isEmpty());
+        return edit;
     }
 
     /** The languages dialog of Edit_Profile, its rows ticked as a user would. */

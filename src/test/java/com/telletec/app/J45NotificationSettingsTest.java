@@ -34,10 +34,7 @@ public class J45NotificationSettingsTest {
 
     @Test
     public void pushShownOnlyWhileNotificationsAreOn() throws Exception {
-        TestSupport.signedIn("Nina", "Notify");
-        Fregment_Homepage home = ProfileSteps.home();
-        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
-        Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
+        Notification_Settings n = notificationSettings("Nina", "Notify");
         RadioButton on = (RadioButton) n.findViewById(R.id.checkbox_push_notification_notification_sett);
         assertTrue(on.isChecked());
 
@@ -56,10 +53,7 @@ public class J45NotificationSettingsTest {
 
     @Test
     public void oneTapTurnsSoundBackOnAfterNotificationsWentOff() throws Exception {
-        TestSupport.signedIn("Sofia", "Sound");
-        Fregment_Homepage home = ProfileSteps.home();
-        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
-        Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
+        Notification_Settings n = notificationSettings("Sofia", "Sound");
         RadioButton sound = (RadioButton) n.findViewById(R.id.checkbox_push_notification_sound_notification_sett);
         assertTrue(sound.isChecked());
 
@@ -74,10 +68,7 @@ public class J45NotificationSettingsTest {
 
     @Test
     public void pushIsSilentWhileSoundIsOff() throws Exception {
-        TestSupport.signedIn("Sami", "Silent");
-        Fregment_Homepage home = ProfileSteps.home();
-        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
-        Notification_Settings n = TestSupport.next(home, Notification_Settings.class);
+        Notification_Settings n = notificationSettings("Sami", "Silent");
         RadioButton sound = (RadioButton) n.findViewById(R.id.checkbox_push_notification_sound_notification_sett);
         assertTrue(sound.isChecked());
 
@@ -88,6 +79,14 @@ public class J45NotificationSettingsTest {
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertNull(shown.sound);
         assertNull(nm.getNotificationChannel(shown.getChannelId()).getSound());
+    }
+
+    /** Notification_Settings as a newly signed-in user opens it from the drawer's settings. */
+    private static Notification_Settings notificationSettings(String first, String last) throws Exception {
+        TestSupport.signedIn(first, last);
+        Fregment_Homepage home = ProfileSteps.home();
+        ProfileSteps.settings(home).getView().findViewById(R.id.layout_settings_notifi).performClick();
+        return TestSupport.next(home, Notification_Settings.class);
     }
 
     private static void push(String message) {
