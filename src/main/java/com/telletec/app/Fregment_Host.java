@@ -392,7 +392,7 @@ public class Fregment_Host extends AppCompatActivity implements
 		}
 
 		// A non-empty first name is what marks the user as signed in here, not Main_Session. Only
-		// then are the name views shown and the drawer titles filled.
+		// then are the name views shown and the notification defaults written.
 		if (!Name.equals("")) {
 
 			btn_name.setText(Name);
@@ -426,21 +426,20 @@ public class Fregment_Host extends AppCompatActivity implements
 						+ notifi_sound);
 
 			}
-
-			// nav drawer titles
-			String[] navMenuTitles = {
-					getString(R.string.Your_Reservations),
-					getString(R.string.your_listing), getString(R.string.Wish_List),
-					getString(R.string.inbox),
-					getString(R.string.switch_to_user),
-					getString(R.string.action_settings),
-					getString(R.string.Transaction_History),
-					getString(R.string.logout), getString(R.string.help) };
-			// This order must match the cases in selectItem_LogIn: 0 reservations, 1 listing, 2
-			// wish list, 3 inbox, 4 switch to user, 5 settings, 6 history, 7 logout, 8 help.
-			title = navMenuTitles;
-
 		}
+
+		// nav drawer titles
+		String[] navMenuTitles = {
+				getString(R.string.Your_Reservations),
+				getString(R.string.your_listing), getString(R.string.Wish_List),
+				getString(R.string.inbox),
+				getString(R.string.switch_to_user),
+				getString(R.string.action_settings),
+				getString(R.string.Transaction_History),
+				getString(R.string.logout), getString(R.string.help) };
+		// This order must match the cases in selectItem_LogIn: 0 reservations, 1 listing, 2
+		// wish list, 3 inbox, 4 switch to user, 5 settings, 6 history, 7 logout, 8 help.
+		title = navMenuTitles;
 
 		// onCreate read feed_back with a default of 0, which would leave shake feedback off. On
 		// first launch, 1 is stored and read back here, so shaking opens the dialog from the
