@@ -492,6 +492,7 @@ public class Discover_Detail_RecyclerAdapter extends
                         .equals("successfully wishlist added")) {
                     iv_Fave.setVisibility(View.GONE);
                     iv_Fave_red.setVisibility(View.VISIBLE);
+                    feedItemList.get(position).setRental_Fave("1");
                     Toast toast = Toast.makeText(mContext, mContext.getString(R.string.Sucessfully_Faverated), Toast.LENGTH_SHORT);
                     toast.show();
                     progress.dismiss();
@@ -501,6 +502,7 @@ public class Discover_Detail_RecyclerAdapter extends
                     toast.show();
                     iv_Fave_red.setVisibility(View.GONE);
                     iv_Fave.setVisibility(View.VISIBLE);
+                    feedItemList.get(position).setRental_Fave("0");
                     progress.dismiss();
                 } else {
                     alartmsg_empty();
