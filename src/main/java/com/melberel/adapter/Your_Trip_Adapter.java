@@ -1491,6 +1491,8 @@ public class Your_Trip_Adapter extends BaseAdapter {
 					progress.dismiss();
 				}
 
+			} else {
+				progress.dismiss();
 			}
 			super.onPostExecute(result);
 		}
@@ -1661,11 +1663,10 @@ public class Your_Trip_Adapter extends BaseAdapter {
 						String message = jsono.getString("flag");
 						String satus = jsono.getString("status");
 
-						// The row is marked Cancelled whenever a parsable body arrives, before
-						// status is checked. Only SuccessAlert's OK calls notifyDataSetChanged, so
-						// after a failure the new status appears on the next rebind.
-						arrayList.get(position).setBooking_Status("Cancelled");
+						// Only status "1" marks the row Cancelled; SuccessAlert's OK then calls
+						// notifyDataSetChanged to show it.
 						if (satus.equals("1")) {
+							arrayList.get(position).setBooking_Status("Cancelled");
 							SuccessAlert(ctx.getResources().getString(R.string.success));
 						} else {
 							Alert(ctx.getResources().getString(R.string.fail1));
