@@ -99,9 +99,9 @@ public class Optional_Detail_Amenities extends AppCompatActivity{
     String str_language_key="";
 
     /**
-     * This is static, so it is shared by every instance of this screen and outlives it. It stays
-     * null until one of the UNION methods runs. While it is null, the action bar handlers report a
-     * single space as the selection.
+     * This is static, so it is shared by every instance of this screen. Each new screen sets it
+     * back to null, and it stays null until one of the UNION methods runs. While it is null, the
+     * action bar handlers report a single space as the selection.
      */
     private static ArrayList<String> arrayList_added_id;
     String[] Str_Amt_Array;
@@ -156,6 +156,7 @@ public class Optional_Detail_Amenities extends AppCompatActivity{
         // empty string splits to [""], an array of length one.
         Str_Amt_Array=get_str_amt_list.split(",");
         Str_Amt_Array_static = get_str_amt_list.split(",");
+        arrayList_added_id = null;
 
         // Without a connection, only the alert is shown and the list stays empty.
         if (isConnectingToInternet()) {
