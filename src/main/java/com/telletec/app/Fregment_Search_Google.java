@@ -32,6 +32,7 @@ public class Fregment_Search_Google extends Fragment {
 	private ActionBar actionBar;
 	Context context;
 	ConnectionDetector cd;
+	Async_Search_City async_Search_City;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -55,7 +56,8 @@ public class Fregment_Search_Google extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String name = (String) parent.getItemAtPosition(position);
 				if (cd.isConnectingToInternet()) {
-					new Async_Search_City(name).execute();
+					async_Search_City = new Async_Search_City(name);
+					async_Search_City.execute();
 				} else {
 					Toast.makeText(context, getString(R.string.currently_offline), Toast.LENGTH_SHORT).show();
 				}
@@ -63,6 +65,16 @@ public class Fregment_Search_Google extends Fragment {
 		});
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		// A lookup still running must not open its city once this page is gone.
+		if (async_Search_City != null) {
+			async_Search_City.progress.dismiss();
+			async_Search_City.cancel(true);
+		}
+		super.onDestroyView();
 	}
 
 	private void Custom_ActionBar() {
