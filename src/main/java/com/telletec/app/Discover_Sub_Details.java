@@ -181,7 +181,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 	View view_price,tv_view,view_house_rules,view_house_rules1,view_house_rules2;
 	String rental_id,accommodates,bedrooms,beds,room_type_name,sec_policy,city="",City_Id,City_Name,space="",otherthings="",
 	 bathrooms, latitude, longitude, minimum_stay, cancellation, home_type="",home_type_name="",title,host_address_image,
-	 Name="",host_user_image,host_user_image_bundle,host_id,
+	 Name="",host_user_image,host_user_image_bundle,host_id="",
 	 user_id="",host_email="",host_currency_symbol="",host_about,hostimg="noimage",hostname,desc,house_rules,house_rules2,house_rules1,price,country="",state,
 			post_code,address,email_verifi,phone_no_verifi,id_verifi,
 			facebook_verifi,google_verifi,share,Start_Date = "", End_Date = "",Id = "",Key_Calling_Type = "data",Key_Pro_List_Type = "";
@@ -538,7 +538,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 		 Tv_house_rule1.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {
-				 if (!otherthings.equals("")){
+				 if (!space.equals("")){
 					 custom_dialog_house_rules_view();
 
 				 }
@@ -547,7 +547,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 		 Tv_house_rule2.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {
-				 if (!space.equals("")){
+				 if (!otherthings.equals("")){
 					 custom_dialog_house_rules_view2();
 				 }
 			 }
@@ -569,8 +569,9 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 				if (isConnectingToInternet()) {
 					Log.e("Host Email----->",host_email);
 					Log.e("user Email----->",Email);
-					// host_id and user_id come from the detail response, so this needs the details
-					// to have loaded. A listing owned by the current user cannot be booked.
+					// host_id and user_id come from the detail response. Until the details have
+					// loaded both are empty, so this alert shows then too. A listing owned by the
+					// current user cannot be booked.
 					if (host_id.equals(user_id)) {
 						alartmsg_no_data1();
 					} else {
@@ -2466,25 +2467,31 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 							double lng = Double.parseDouble(longitude);
 
 							// create marker
-							LatLng latlng = new LatLng(lat, lng);
-							CameraUpdate center =
+							final LatLng latlng = new LatLng(lat, lng);
+							final CameraUpdate center =
 									CameraUpdateFactory.newLatLng(new LatLng(lat,
 											lng));
-							CameraUpdate zoom = CameraUpdateFactory.zoomTo(10);
+							final CameraUpdate zoom = CameraUpdateFactory.zoomTo(10);
 
-							googleMap.moveCamera(center);
-							googleMap.animateCamera(zoom);
+							// The details can arrive before the map is ready, so the marker waits for it.
+							((MapFragment) getFragmentManager().findFragmentById(R.id.map_sub_details_adpater)).getMapAsync(new OnMapReadyCallback() {
+								@Override
+								public void onMapReady(GoogleMap googleMap) {
+									googleMap.moveCamera(center);
+									googleMap.animateCamera(zoom);
 
-							final Marker markr = googleMap
-									.addMarker(new MarkerOptions().position(latlng)
-											.title(City_Name).snippet(host_address_image).icon(BitmapDescriptorFactory
-													.fromResource(R.drawable.circle_marker)));
+									final Marker markr = googleMap
+											.addMarker(new MarkerOptions().position(latlng)
+													.title(City_Name).snippet(host_address_image).icon(BitmapDescriptorFactory
+															.fromResource(R.drawable.circle_marker)));
 
-							markr.showInfoWindow();
+									markr.showInfoWindow();
 
-							googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15));
-							googleMap.animateCamera(CameraUpdateFactory.zoomIn());
-							googleMap.animateCamera(CameraUpdateFactory.zoomTo(15));
+									googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15));
+									googleMap.animateCamera(CameraUpdateFactory.zoomIn());
+									googleMap.animateCamera(CameraUpdateFactory.zoomTo(15));
+								}
+							});
 						}
 					}else{
 						Toast.makeText(Discover_Sub_Details.this,getString(R.string.Install_map),Toast.LENGTH_LONG).show();
