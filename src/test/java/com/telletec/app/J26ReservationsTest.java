@@ -10,6 +10,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J26 the host's reservations: accept one request, decline another after confirming. */
@@ -62,5 +63,17 @@ public class J26ReservationsTest {
         J24CancelTripTest.alertSaying(list.getContext().getString(R.string.server_encountered));
         assertEquals(View.VISIBLE, button(row, R.id.button1_your_trip_bookingstatus_Accept).getVisibility());
         assertEquals("Pending", TripSteps.trip(late, lost).getString("approval"));
+    }
+
+    @Test
+    public void hostingOpensOnReservationsWithoutASavedFirstName() throws Exception {
+        String host = TestSupport.newEmail("nameless");
+        // a Google sign-in whose profile has no first name
+        TestSupport.post("json/mobile_signup", "u_email", host, "login_type", "google", "u_fn", "", "u_ln", "Test");
+        TripSteps.as(host, "");
+        Fregment_Host.title = null;   // a fresh process: no drawer titles from an earlier start
+        Fregment_Host hosting = Robolectric.buildActivity(Fregment_Host.class).setup().get();
+        TestSupport.waitFor(() -> hosting.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Your_Reservation);
+        assertEquals(hosting.getString(R.string.Your_Reservations), hosting.getSupportActionBar().getTitle());
     }
 }
