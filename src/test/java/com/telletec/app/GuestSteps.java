@@ -60,12 +60,13 @@ final class GuestSteps {
         return email;
     }
 
-    /** Taps a listing of a city's list and waits for its page (Discover_Sub_Details). */
+    /** Taps a listing of a city's list and waits for its page (Discover_Sub_Details; offline it requests none). */
     static Discover_Sub_Details open(Discover_Details dd, String title) {
         int k = titles().indexOf(title);
         Discover_Details.Listview.performItemClick(null, k + Discover_Details.Listview.getHeaderViewsCount(), 0);
         Discover_Sub_Details sub = TestSupport.next(dd, Discover_Sub_Details.class);
-        TestSupport.waitFor(() -> sub.async_Discover_Sub_Detail.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        TestSupport.waitFor(() -> sub.async_Discover_Sub_Detail == null
+                || sub.async_Discover_Sub_Detail.getStatus() == android.os.AsyncTask.Status.FINISHED);
         return sub;
     }
 

@@ -21,6 +21,11 @@ public class J11ViewListingTest {
         TestSupport.device();
     }
 
+    /** The listing's page as a signed-in guest reaches it: Discover, Sydney, the listing. */
+    private static Discover_Sub_Details page(String title) {
+        return GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Sydney"), title);
+    }
+
     @Test
     public void viewAListingAndItsHost() throws Exception {
         String host = GuestSteps.host("Harriet"), title = "Bondi cottage " + System.nanoTime();
@@ -30,7 +35,7 @@ public class J11ViewListingTest {
         TestSupport.post("json/save_minimum_stay", "pId", id, "minimum_stay", "2");
         GuestSteps.reviewed(host, id, "Rita", "Lovely stay by the beach");
         TestSupport.signedIn("Nora", "Guest");
-        Discover_Sub_Details sub = GuestSteps.open(GuestSteps.city(GuestSteps.home(), "Sydney"), title);
+        Discover_Sub_Details sub = page(title);
 
         String screen = TestSupport.texts(sub.getWindow().getDecorView());
         assertTrue(screen.contains(title));
@@ -72,5 +77,16 @@ public class J11ViewListingTest {
         Discover_Sub_Details sub = GuestSteps.open(dd, title);
         assertEquals(sub.getString(R.string.server_encountered),
                 org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void theSpaceRowOpensItsOwnText() throws Exception {
+        String host = GuestSteps.host("Sofia"), title = "Coogee loft " + System.nanoTime();
+        String id = GuestSteps.listing(host, "Sydney", title, "80");
+        TestSupport.post("json/mobile_update_list", "P_Id", id, "d_space", "Whole loft with a roof terrace");
+        TestSupport.signedIn("Vera", "Guest");
+        Discover_Sub_Details sub = page(title);
+        sub.findViewById(R.id.textView2_discover_sub_details_adpater_house_rules_value12).performClick();
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Whole loft with a roof terrace"));
     }
 }

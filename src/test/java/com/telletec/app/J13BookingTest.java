@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,5 +137,21 @@ public class J13BookingTest {
         dates(b, 20, 24);
         assertTrue(send.isEnabled());
         assertEquals(0, reservations(host).length());
+    }
+
+    @Test
+    public void bookTappedBeforeThePageLoadedOpensNoBooking() throws Exception {
+        String host = GuestSteps.host("Noel"), title = "Harbour room " + System.nanoTime();
+        GuestSteps.listing(host, "Nice", title, "80");
+        TestSupport.signedIn("Theo", "Guest");
+        Discover_Details dd = GuestSteps.city(GuestSteps.home(), "Nice");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Discover_Sub_Details sub = GuestSteps.open(dd, title);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        sub.findViewById(R.id.linearlayout_footer_additem_final1).performClick();
+        assertEquals(sub.getString(R.string.own), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(null, shadowOf(sub).getNextStartedActivity());
     }
 }
