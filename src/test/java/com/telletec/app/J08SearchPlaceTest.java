@@ -9,6 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J8: search a place from Discover (or the drawer) and open its listings. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +36,7 @@ public class J08SearchPlaceTest {
         box.setText("rom");
         TestSupport.waitFor(() -> box.getAdapter().getCount() > 0);
         assertEquals("Rome, Lazio, Italy", box.getAdapter().getItem(0));
-        android.widget.ListView dropDown = new android.widget.ListView(home);
-        dropDown.setAdapter(box.getAdapter());
-        box.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        pickFirst(home, box);
         GuestSteps.started(home, Discover_Details.class);
         TestSupport.waitFor(() -> Discover_Details.Listview.getAdapter() != null);
         assertEquals("6", Discover_Details.City_Id);
@@ -47,13 +47,42 @@ public class J08SearchPlaceTest {
     public void anUnknownPlaceLeavesNoSuggestion() throws Exception {
         TestSupport.signedIn("Ugo", "Guest");
         Fregment_Homepage home = GuestSteps.home();
-        Fregment_Homepage.mDrawerList.performItemClick(null, 0, 0);
-        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Search_Google);
-        AutoCompleteTextView box = ((Fregment_Search_Google) home.getSupportFragmentManager().findFragmentById(R.id.content_frame)).Ac_Search;
-        box.requestFocus();
+        AutoCompleteTextView box = searchBox(home);
         box.setText("ber");
         TestSupport.waitFor(() -> box.getAdapter().getCount() == 1);
         box.setText("berx");
         TestSupport.waitFor(() -> box.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void turningThePhoneWhileAPlaceLoadsKeepsTheSearchPage() throws Exception {
+        TestSupport.signedIn("Lia", "Guest");
+        Fregment_Homepage home = GuestSteps.home();
+        AutoCompleteTextView box = searchBox(home);
+        box.setText("rom");
+        TestSupport.waitFor(() -> box.getAdapter().getCount() > 0);
+        // the place's lookup runs only once the screen has been rebuilt
+        PausedExecutorService lookup = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(lookup);
+        pickFirst(home, box);
+        home.recreate();
+        lookup.runAll();
+        GuestSteps.settled();
+        assertTrue(Fregment_Homepage.fregment_Homepage.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof Fregment_Search_Google);
+    }
+
+    private static AutoCompleteTextView searchBox(Fregment_Homepage home) {
+        Fregment_Homepage.mDrawerList.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_Search_Google);
+        AutoCompleteTextView box = ((Fregment_Search_Google) home.getSupportFragmentManager().findFragmentById(R.id.content_frame)).Ac_Search;
+        box.requestFocus();
+        return box;
+    }
+
+    private static void pickFirst(Fregment_Homepage home, AutoCompleteTextView box) {
+        android.widget.ListView dropDown = new android.widget.ListView(home);
+        dropDown.setAdapter(box.getAdapter());
+        box.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
     }
 }

@@ -101,4 +101,20 @@ public class J34AmenitiesTest {
         assertFalse(a.isFinishing());
         assertEquals("", HostingSteps.product(pid).getString("amt_list"));
     }
+
+    @Test
+    public void anotherListingOpensWithoutTheFirstListingsChoice() throws Exception {
+        String email = TestSupport.signedIn("Noa", "Host");
+        String first = HostingSteps.listing(email, "2");
+        String second = HostingSteps.listing(email, "2");
+        Optional_Detail_Amenities a = amenities(HostingSteps.details(HostingSteps.editor(first, "Incomplete")));
+        tick(a, 0);
+        tick(a, 2);
+        HostingSteps.bar(a, R.id.textView__custom_action_bar_sub_dis).performClick();
+        HostingSteps.settle();
+        Optional_Detail_Amenities b = amenities(HostingSteps.details(HostingSteps.editor(second, "Incomplete")));
+        HostingSteps.bar(b, R.id.imageButton__custom_action_bar_back_sub_dis).performClick();
+        HostingSteps.settle();
+        assertEquals("", HostingSteps.product(second).getString("amt_list"));
+    }
 }
