@@ -914,7 +914,7 @@ public class Discover_Sub_Details extends AppCompatActivity implements BaseSlide
 	}
 
 	/**
-	 * Keeps the map for the detail task and fixes it in place: all gestures are off and only the
+	 * Keeps the map and fixes it in place: all gestures are off and only the
 	 * zoom buttons work. Clicking the map or the marker opens Detail_Map once coordinates are
 	 * known.
 	 */
